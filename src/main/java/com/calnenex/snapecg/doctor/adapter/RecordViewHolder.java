@@ -1,0 +1,18 @@
+package com.calnenex.snapecg.doctor.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches a record row's child views so getView skips repeated lookups.
+ */
+class RecordViewHolder {
+	ImageView avatarView;
+	TextView titleText;
+	TextView durationText;
+	TextView dateText;
+	TextView statusText;
+	TextView detailText;
+	View statusDivider;
+}

@@ -1,0 +1,44 @@
+package com.calnenex.snapecg.doctor.fragment;
+
+/**
+ * Ordinal lookup table for switches over the image loading failure type.
+ */
+class ImageErrorSwitchMap
+{
+    /**
+     * Gives each of the five failure types a case number from 1 to 5; any other slot stays 0.
+     */
+    static final int[] $SwitchMap$com$b$a$b$a$c_2 = new int[com.b.a.b.a.c_2.values().length];
+
+    /**
+     * A missing constant throws NoSuchFieldError, which is caught so that slot stays 0.
+     */
+    static
+    {
+        try
+        {
+            $SwitchMap$com$b$a$b$a$c_2[com.b.a.b.a.c_2.IO_ERROR.ordinal()] = 1;
+        }
+        catch (NoSuchFieldError _ex) { }
+        try
+        {
+            $SwitchMap$com$b$a$b$a$c_2[com.b.a.b.a.c_2.DECODING_ERROR.ordinal()] = 2;
+        }
+        catch (NoSuchFieldError _ex) { }
+        try
+        {
+            $SwitchMap$com$b$a$b$a$c_2[com.b.a.b.a.c_2.NETWORK_DENIED.ordinal()] = 3;
+        }
+        catch (NoSuchFieldError _ex) { }
+        try
+        {
+            $SwitchMap$com$b$a$b$a$c_2[com.b.a.b.a.c_2.OUT_OF_MEMORY.ordinal()] = 4;
+        }
+        catch (NoSuchFieldError _ex) { }
+        try
+        {
+            $SwitchMap$com$b$a$b$a$c_2[com.b.a.b.a.c_2.UNKNOWN.ordinal()] = 5;
+        }
+        catch (NoSuchFieldError _ex) { }
+    }
+}

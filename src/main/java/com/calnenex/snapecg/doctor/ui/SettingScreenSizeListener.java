@@ -1,0 +1,21 @@
+package com.calnenex.snapecg.doctor.ui;
+
+import com.calnenex.snapecg.doctor.R;
+import com.calnenex.snapecg.doctor.config.EcgApplication;
+import com.calnenex.snapecg.doctor.ui.widget.view.ScreenPositionListener;
+import com.calnenex.snapecg.doctor.util.TextUtil;
+
+class SettingScreenSizeListener implements ScreenPositionListener {
+
+	final SettingScreenSizeActivity activity;
+
+	SettingScreenSizeListener(SettingScreenSizeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPositionChanged(float value) {
+		activity.selectedSize = TextUtil.formatSize(value);
+		activity.sizeLabel.setText(activity.selectedSize + EcgApplication.getAppContext().getString(R.string.degree));
+	}
+}

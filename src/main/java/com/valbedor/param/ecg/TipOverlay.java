@@ -1,0 +1,40 @@
+package com.valbedor.param.ecg;
+
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+/**
+ * Tip text shown for durationMillis. hide clears only visible, so isEmpty stays false after a
+ * show.
+ */
+public class TipOverlay {
+	int alpha = 1;
+	Paint paint = new Paint();
+	Rect bounds = new Rect();
+	boolean visible = false;
+	long shownAt = 0L;
+	long durationMillis = 1500L;
+	String message;
+
+	public void show(String message) {
+		if (this.visible)
+			reset();
+		this.message = message;
+		this.alpha = 1;
+		this.visible = true;
+		this.shownAt = System.currentTimeMillis();
+	}
+
+	public void hide() {
+		this.visible = false;
+	}
+
+	void reset() {
+		this.message = null;
+		this.alpha = 1;
+	}
+
+	public boolean isEmpty() {
+		return this.message == null;
+	}
+}
