@@ -117,6 +117,16 @@ public class FileHeader {
 	}
 
 	/**
+	 * getFrameInfo with value set to the sample rate code.
+	 */
+	public FrameInfo getItem(int id) {
+		FrameInfo fi = getFrameInfo(id);
+		if (fi != null)
+			fi.value = fi.sample;
+		return fi;
+	}
+
+	/**
 	 * Arrays are stored by reference. readExtension is not set here.
 	 */
 	void populate(byte[] sign, byte version, byte[] deviceId, long recordTime,

@@ -15,4 +15,8 @@ public class FrameInfo {
 	public byte precision;
 	public byte voltage;
 	public byte gain;
+	/**
+	 * The sample rate code again, as FileHeader.getItem gives it.
+	 */
+	public byte value;
 }

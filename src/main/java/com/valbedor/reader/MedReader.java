@@ -214,6 +214,13 @@ public class MedReader {
 		return secondCount;
 	}
 
+	/**
+	 * Same as getSecondCount: the file's length in seconds.
+	 */
+	public short getDuration() {
+		return secondCount;
+	}
+
 	public boolean hasIndex() {
 		return header != null && header.indexExist == 1;
 	}
@@ -374,7 +381,7 @@ public class MedReader {
 			if ((flaggedOffset & 0x80000000) == 0x80000000) {
 				flaggedIndices[flaggedCount++] = i;
 			}
-			frameOffsets[count++] = (flaggedOffset & 0x7FFFFF);
+			frameOffsets[count++] = (flaggedOffset & 0x7FFFFFFF);
 		}
 		// 索引区固定为3600项，跳过未使用的部分
 		input.skipBytes((short) (3600 - count) * 4);

@@ -1,7 +1,5 @@
 package com.valbedor.render;
 
-import android.util.FloatMath;
-
 public  class OrientationScale extends ScaleFactors{
     private float x, y, z;
     
@@ -24,11 +22,11 @@ public  class OrientationScale extends ScaleFactors{
      */
     private void updateScales(){
         float orient = (float)Math.atan(x/y);
-        float realY = FloatMath.cos(orient)*z*25.4f;
+        float realY = (float)Math.cos(orient)*z*25.4f;
         scaleY = y/realY;
-        float realX = FloatMath.sin(orient)*z*25.4f;
+        float realX = (float)Math.sin(orient)*z*25.4f;
         scaleX = x/realX;
-        float h = FloatMath.sqrt(x*x + y*y);
+        float h = (float)Math.sqrt(x*x + y*y);
         scaleZ = h/z;
     }
     /**

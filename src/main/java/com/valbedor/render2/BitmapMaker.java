@@ -71,8 +71,9 @@ public class BitmapMaker {
 			// create a page info with attributes
 			PaperSize paper=chart.getPaper();
 
-			PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder((int)paper.getWidthPx(),
-					(int)paper.getHeightPx(), 1).create();
+			// The page is sized at 72 dpi, the resolution EcgRenderer draws at below.
+			PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder((int)(paper.getWidthMm() * 72 / 25.4f),
+					(int)(paper.getHeightMm() * 72 / 25.4f), 1).create();
 			Log.i("BitmapMaker", "---getPdfData---  filename:" + filename
 					+ ",bpl.size:" + chart.size());
 			Log.i("BitmapMaker", "---getPdfData---  "+paper.toString());
@@ -328,7 +329,7 @@ public class BitmapMaker {
 				continue;
 			}
 			for (int x = 0; x < cntX; x++) {
-				c.drawPoint(x * scale, yLine, paint);
+				c.drawPoint(xLeft + x * scale, yLine, paint);
 			}
 		}
 		// 5mm grid
@@ -345,7 +346,7 @@ public class BitmapMaker {
 			c.drawLine(xLeft, y1, xRight, y1, paint);
 		}
 		for (int i = 1; i <= cntX / 5; i++) {
-			float x1 = i * 5 * scale;
+			float x1 = i * 5 * scale + xLeft;
 			c.drawLine(x1, yTop, x1, yBottom, paint);
 		}
 		// Leaves the shared paint at FILL with zero width.

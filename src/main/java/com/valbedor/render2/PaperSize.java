@@ -68,6 +68,13 @@ public class PaperSize extends UnitScale {
 	}
 
 	/**
+	 * Same as getHeightMm.
+	 */
+	public int getHeight() {
+		return getHeightMm();
+	}
+
+	/**
 	 * Set the size of the paper.
 	 * 
 	 * @param width

@@ -53,6 +53,10 @@ public class ChartBase extends CommandList {
         return this.labelWidth;
     }
 
+    public int getWaveWidth() {
+        return this.waveWidth;
+    }
+
     /**
      * With the defaults 15, 7, 5 and 250, the label ends at 22 and the wave runs from 27 to 277.
      */
@@ -141,13 +145,13 @@ public class ChartBase extends CommandList {
                 ElementFactory.createText(this.gain + "mm/mV   " + this.speed + "mm/s", textSize, Color.BLACK, width - 5, top + 4 + textSize, Paint.Align.RIGHT)
         );
         waveItems.add(
-                ElementFactory.createText("ID:" + this.patient.id, textSize, Color.BLACK, 0, top + 0 + textSize, Paint.Align.LEFT)
+                ElementFactory.createText("ID:" + this.patient.patientId, textSize, Color.BLACK, 0, top + 0 + textSize, Paint.Align.LEFT)
         );
         waveItems.add(
-                ElementFactory.createText("姓名：" + this.patient.name, textSize, Color.BLACK, 50, top + 0 + textSize, Paint.Align.LEFT)
+                ElementFactory.createText("姓名：" + this.patient.patientName, textSize, Color.BLACK, 50, top + 0 + textSize, Paint.Align.LEFT)
         );
         waveItems.add(
-                ElementFactory.createText("性别：" + this.patient.gender, textSize, Color.BLACK, 80, top + 0 + textSize, Paint.Align.LEFT)
+                ElementFactory.createText("性别：" + this.patient.subject, textSize, Color.BLACK, 80, top + 0 + textSize, Paint.Align.LEFT)
         );
         waveItems.add(
                 ElementFactory.createText("年龄：" + this.patient.age, textSize, Color.BLACK, 110, top + 0 + textSize, Paint.Align.LEFT)

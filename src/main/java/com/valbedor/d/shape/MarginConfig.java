@@ -13,6 +13,8 @@ public class MarginConfig extends Element{
     public float marginBottom;
     public float marginLeft;
     public float marginRight;
+    /** total length of the ruler */
+    public float length;
 
     public MarginConfig(){
         this.setType(6);

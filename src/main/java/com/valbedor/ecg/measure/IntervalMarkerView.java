@@ -123,7 +123,7 @@ public class IntervalMarkerView {
 				max = markers[selectedIndex + 1].position;
 			} else if (selectedIndex == markers.length -1) {
 				min = markers[selectedIndex - 1].position;
-				max = bounds.right + 50;
+				max = bounds.right - 50;
 			}
 			
 			// Moves past a neighbour are dropped, so markers keep their left-to-right order.

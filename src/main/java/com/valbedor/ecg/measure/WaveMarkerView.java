@@ -46,7 +46,7 @@ public class WaveMarkerView {
 		this.qrsAmplitudes = new float[this.dataSource.getMeasureChannelsNum()];
 		this.stAmplitudes = new float[this.dataSource.getMeasureChannelsNum()];
 		// The grab zone is 5 mm wide on screen, centred on the selected marker.
-		hitWidth = (int)(this.config.getScreenMetrics().getPixelsPerMm() * 5);
+		hitWidth = (int)(this.config.getScreenMetrics().getScaleX() * 5);
 		
 		int start = bounds.left;
 		// Markers start evenly spaced at width/8. With left 0 and width 800 they sit at 100, 200,
@@ -154,7 +154,7 @@ public class WaveMarkerView {
 				max = markers[selectedIndex + 1].position;
 			} else if (selectedIndex == markers.length -1) {
 				min = markers[selectedIndex - 1].position;
-				max = bounds.right + hitWidth / 2;
+				max = bounds.right - hitWidth / 2;
 			}
 			
 			if(x >= min && x <= max) {
@@ -164,7 +164,7 @@ public class WaveMarkerView {
 					// 拖动中心标记时整体平移所有标记
 					int dst = x - markers[centerIndex].position;
 					int lmin = bounds.left + hitWidth / 2;
-					int lmax = bounds.right + hitWidth / 2;
+					int lmax = bounds.right - hitWidth / 2;
 					if(markers[0].position + dst >= lmin 
 							&& markers[markers.length -1].position + dst <= lmax){
 						for(int i = 0; i < markers.length;i++) {
@@ -201,7 +201,7 @@ public class WaveMarkerView {
 		int measure_label = bounds.top+offset+10; //测量区控件的顶部坐标
 		int offset_measure_label = offset+bounds.height() ; //测量区控件的底部坐标
 		int qrs= 0;
-		String[] channel_name = EcgLeadMode.getLeadNames(this.config.getLeadConfig().getLeadMode());
+		String[] channel_name = EcgLeadMode.getLeadNames(this.config.getLeadConfig().getLead());
 		for(int i = 0; i < stAmplitudes.length; i++) {
 			// Rows are two channel heights apart, starting one row below the top, and move with
 			// the data source's vertical offset.

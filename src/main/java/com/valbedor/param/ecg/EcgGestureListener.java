@@ -15,7 +15,7 @@ class EcgGestureListener implements GestureDetector.OnGestureListener {
 
 	@Override
 	public boolean onSingleTapUp(MotionEvent e) {
-		browser.handleTap(e);
+		browser.handleMarkTouch(e);
 		// Returning false leaves the tap unconsumed.
 		return false;
 	}
@@ -31,11 +31,11 @@ class EcgGestureListener implements GestureDetector.OnGestureListener {
 		// view.
 		if ((e1.getPointerCount() > 1) || (e2.getPointerCount() > 1))
 			return true;
-		// Both offsets change under scrollLock so a holder of the lock never sees only one axis
+		// Both offsets change under offsetLock so a holder of the lock never sees only one axis
 		// updated.
-		synchronized (browser.scrollLock) {
-			browser.scrollX = (int) (browser.scrollX + distanceX);
-			browser.scrollY = (int) (browser.scrollY + distanceY);
+		synchronized (browser.offsetLock) {
+			browser.pendingScrollX = (int) (browser.pendingScrollX + distanceX);
+			browser.pendingScrollY = (int) (browser.pendingScrollY + distanceY);
 		}
 		return true;
 	}
@@ -47,8 +47,8 @@ class EcgGestureListener implements GestureDetector.OnGestureListener {
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
-		synchronized (browser.scrollLock) {
-			browser.scroller.scroll(velocityX);
+		synchronized (browser.offsetLock) {
+			browser.scroller.onValue(velocityX);
 		}
 		return false;
 	}

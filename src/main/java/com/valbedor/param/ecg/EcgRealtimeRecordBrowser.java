@@ -50,7 +50,7 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 	EcgBrowserCallback browserCallback = null;
 	public String[] leadNames = { "I", "II", "III" };
 	Rect layoutRect = new Rect();
-	EcgFile file = null;
+	EcgReaderParams file = null;
 	int offsetX = 0;
 	int offsetY = 0;
 	Bitmap cacheBitmap;
@@ -76,7 +76,7 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 	int spacing = 20;
 	TipOverlay tipOverlay = new TipOverlay();
 	boolean ecgAnalysis = true;
-	MoveCheckLevelCallback moveCheckLevelCallback;
+	FilterSetting moveCheckLevelCallback;
 	PlaybackControlListener playbackListener = new EcgRecordControlCallback(
 			this);
 	boolean touchLocked = false;
@@ -109,7 +109,7 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 		this.browserCallback = callback;
 	}
 
-	public void setMoveCheckLevelCallback(MoveCheckLevelCallback callback) {
+	public void setMoveCheckLevelCallback(FilterSetting callback) {
 		this.moveCheckLevelCallback = callback;
 	}
 
@@ -134,7 +134,7 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 	public void drawWaveforms(Canvas canvas) {
 		Paint localPaint = new Paint();
 		canvas.drawColor(-1);
-		EcgViewport viewport = this.data.getViewport();
+		Viewport viewport = this.data.getViewport();
 		SampleBuffer[] buffers = this.data.getWindowData();
 		int channels = this.data.getEcgTypeCode();
 		// Each channel gets a band of twice the display scale. With scale 40, three channels sit
@@ -198,7 +198,7 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 	 * Replaces the panel, lead names and mark tracker. Any later offset is measured from
 	 * startSeconds.
 	 */
-	public void load(EcgFile file, long startSeconds, PositionListener listener)
+	public void load(EcgReaderParams file, long startSeconds, PositionListener listener)
 			throws DataFormatException, UnsupportedVersionException,
 			IOException {
 		this.currentSeconds = startSeconds;
@@ -449,7 +449,7 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 		float baseline = this.data.getWaveformModel().getScales().getScaleY();
 		this.paint.setTextAlign(Paint.Align.CENTER);
 		this.paint.setColor(-16777216);
-		this.data.drawGrid(canvas, this.contentRect, this.offsetX, baseline,
+		this.data.drawTimeScale(canvas, this.contentRect, this.offsetX, baseline,
 				this.fontSizeMm);
 		drawEvents(canvas);
 		drawBeats(canvas);
@@ -473,10 +473,10 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 							this.scroller.stop();
 					} catch (DataFormatException e) {
 						e.printStackTrace();
-						Toast.makeText(this.context, "未知文件格式！", 1).show();
+						showToast("未知文件格式！");
 					} catch (UnsupportedVersionException e) {
 						e.printStackTrace();
-						Toast.makeText(this.context, "不支持的文件版本！", 1).show();
+						showToast("不支持的文件版本！");
 					}
 				}
 				this.data.findAdjacentEvents(this.offsetX, this.contentRect.left,
@@ -488,7 +488,7 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 			if (this.pendingScrollY != 0) {
 				// A vertical shift is applied only if it keeps at least part of the channel stack
 				// on screen.
-				if (!canScrollVertically(this.pendingScrollY)) {
+				if (!wouldLeaveScreen(this.pendingScrollY)) {
 					this.offsetY -= this.pendingScrollY;
 					refreshPackage();
 				}
@@ -499,10 +499,10 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 			applyPendingReload();
 		} catch (DataFormatException e) {
 			e.printStackTrace();
-			Toast.makeText(this.context, "未知文件格式！", 1).show();
+			showToast("未知文件格式！");
 		} catch (UnsupportedVersionException e) {
 			e.printStackTrace();
-			Toast.makeText(this.context, "不支持的文件版本！", 1).show();
+			showToast("不支持的文件版本！");
 		}
 	}
 
@@ -536,7 +536,7 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 	 * Returns true when the shift would push the first channel below the bottom or the last
 	 * channel above the top.
 	 */
-	boolean canScrollVertically(int delta) {
+	boolean wouldLeaveScreen(int delta) {
 		int channels = this.data.getEcgTypeCode();
 		int scale = (int) (2.0D * this.data.getDisplayScale());
 		int top = this.offsetY - delta + scale;
@@ -580,9 +580,9 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 			RecordEvent event = (RecordEvent) localIterator.next();
 			// Event time is a sample number. It is made relative to the panel start, then turned
 			// into pixels by the sample spacing.
-			int x = (int) ((event.getTime() - this.data.getStartTime()
+			int x = (int) ((event.getTimestamp() - this.data.getStartTime()
 					* sampleRate)
-					/ model.getSampleSpacing()) + this.offsetX;
+					/ model.getRate()) + this.offsetX;
 			// Each mark is a red triangle 10 px wide and 10 px tall on the bottom edge of the
 			// content.
 			TriangleDrawer.drawTriangleAlt(canvas, this.contentRect.left + x - 5,
@@ -610,7 +610,7 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 		while (localIterator.hasNext()) {
 			EcgBeat beat = (EcgBeat) localIterator.next();
 			float drawX = (int) ((beat.position - this.data
-					.getStartTime() * sampleRate) / model.getSampleSpacing())
+					.getStartTime() * sampleRate) / model.getRate())
 					+ this.offsetX + this.contentRect.left;
 			// white outline around the black label
 			this.paint.setColor(-1);
@@ -646,7 +646,7 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 		int footerMargin = (int) (OrientationScale.getInstance().getX() / 4.0F);
 		int footerHeight = 0;
 		if (hasData())
-			footerHeight = (int) (OrientationScale.getInstance().getY() * 10.0F);
+			footerHeight = (int) (OrientationScale.getInstance().getScaleY() * 10.0F);
 		this.contentRect.set(0, 0, getWidth(), getHeight());
 		this.footerRect.set(this.viewLeft, this.viewBottom - footerHeight,
 				this.viewRight, this.viewBottom);
@@ -710,7 +710,7 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 	void centerVertically() {
 		int channels = this.data.getEcgTypeCode();
 		int scale = (int) (2.0D * this.data.getDisplayScale());
-		int center = this.contentRect.centerX();
+		int center = this.contentRect.centerY();
 		int oldOffsetY = this.offsetY;
 		this.offsetY = (-(channels * scale / 2 - center + scale));
 		// The callback receives the change in offsetY, not its new value.
@@ -759,7 +759,7 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 			if (viewEnd > bufferLength)
 				viewEnd = bufferLength;
 			index += viewStart;
-			if ((index >= viewStart) && (index <= viewEnd))
+			if ((index >= viewStart) && (index < viewEnd))
 				sample = buffers[channel].get(index);
 		}
 		return sample;
@@ -808,5 +808,68 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 
 	public void stopAutoScroll() {
 		this.scroller.stop();
+	}
+
+	/**
+	 * drawContent runs on the render thread, which has no Looper, so toasts go through the UI
+	 * thread.
+	 */
+	void showToast(final String text) {
+		post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
+	public void initReader(EcgReaderParams file, long startSeconds, PositionListener listener)
+			throws DataFormatException, UnsupportedVersionException, IOException {
+		load(file, startSeconds, listener);
+	}
+
+	/**
+	 * Lets drawContent draw. Call after the settings are applied.
+	 */
+	public void start() {
+		synchronized (this.offsetLock) {
+			this.drawPaused = false;
+		}
+	}
+
+	public void resumePlayback() {
+		startScrolling();
+	}
+
+	public void pausePlayback() {
+		stopAutoScroll();
+	}
+
+	/**
+	 * Shows measurement markers: true for wave markers, false for interval markers.
+	 */
+	public void setDisplayMode(boolean waveMarkers) {
+		enableCursor(waveMarkers);
+	}
+
+	public void resetDisplayMode() {
+		stopScrolling();
+	}
+
+	@Override
+	public void onSurfaceCreated() {
+	}
+
+	@Override
+	public void onSurfaceChanged() {
+	}
+
+	@Override
+	public void onSurfaceDestroyed() {
+	}
+
+	@Override
+	public void layoutContent() {
+		layoutViews();
 	}
 }

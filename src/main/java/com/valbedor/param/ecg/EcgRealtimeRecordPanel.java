@@ -11,8 +11,8 @@ import com.valbedor.filter.LeadFilter;
 import com.valbedor.reader.AbstractReader;
 import com.valbedor.reader.FileHeader;
 import com.valbedor.reader.MedReader;
-import com.valbedor.reader.error.FormatException;
-import com.valbedor.reader.error.IndexException;
+import com.valbedor.reader.exception.InvalidSignException;
+import com.valbedor.reader.exception.UnsupportedVersionException;
 import com.valbedor.reader.packet.RawEcgPacket;
 
 import java.io.IOException;
@@ -42,6 +42,7 @@ public class EcgRealtimeRecordPanel extends AbstractReader implements SampleRate
   SampleRateConverter sampleRateConverter;
   Viewport viewport;
   WaveformModel waveformModel;
+  EcgWaveConfig measureData;
   ChannelBuffers dataWindow;
   EcgDataHolder ecgDataHolder[];
   EcgPoint pointHolders[];
@@ -60,7 +61,7 @@ public class EcgRealtimeRecordPanel extends AbstractReader implements SampleRate
   boolean hasEcgChannel;
   boolean hasThirdChannel;
   BatteryStatus batteryType;
-  FileSource source;
+  EcgReaderParams source;
   long recordLength;
   PositionListener itemListener;
   int fileIndex;
@@ -90,8 +91,8 @@ public boolean updating = false;
   /**
    * A currentPosition of -1 means the end of the record.
    */
-  public EcgRealtimeRecordPanel(FileSource source, long currentPosition,
-      PositionListener listener) throws FormatException, IndexException,
+  public EcgRealtimeRecordPanel(EcgReaderParams source, long currentPosition,
+      PositionListener listener) throws InvalidSignException, UnsupportedVersionException,
       IOException {
     this.source = source;
     this.screen = com.valbedor.render.OrientationScale.getInstance();
@@ -255,10 +256,11 @@ public boolean updating = false;
       this.viewport = new Viewport();
       this.ecgTypeCode = EcgLeadMode.countChannels(this.ecgType);
 
-      Log.e(getClass().getSimpleName(),"init---  mScreen.getmInchSize()="+this.screen.getZ()+",mScreen.getPPI():"+this.screen.getPpi());
-      Log.e(getClass().getSimpleName(),"init---  mScreen.getYDPMM():"+this.screen.getYDpmm()+",mScreen.getXDPMM():"+this.screen.getXDpmm());
+      Log.e(getClass().getSimpleName(),"init---  mScreen.getmInchSize()="+this.screen.getZ()+",mScreen.getPPI():"+this.screen.getScaleZ());
+      Log.e(getClass().getSimpleName(),"init---  mScreen.getYDPMM():"+this.screen.getScaleY()+",mScreen.getXDPMM():"+this.screen.getScaleX());
 
       this.waveformModel = new WaveformModel(this.screen, this.collector, this.viewport);
+      this.measureData = this.waveformModel;
 
       updateLabels();
       reloadData();
@@ -276,8 +278,8 @@ public boolean updating = false;
   /**
    * Same rule as the constructor: -1 means the record end, then 30 s are added and clamped.
    */
-  public void updateEndTime(long endtime) throws FormatException,
-      IndexException {
+  public void updateEndTime(long endtime) throws InvalidSignException,
+      UnsupportedVersionException {
     long recordTimeLen = this.recordLength;
     if (recordTimeLen == -1L) {
       Log.d("EcgRealtimeRecordPanel", 
@@ -379,13 +381,13 @@ public boolean updating = false;
 			Iterator iter = pendingSamples.iterator();
 			while (iter.hasNext()) {
 				EcgBeat event = (EcgBeat) iter.next();
-				// Beats of kind 0 never count. values collects every other beat from the list
+				// Beats of type 0 never count. values collects every other beat from the list
 				// start up to and including the first one past endTime, not only those in range.
-				if (event.kind == 0) {
+				if (event.type == 0) {
 					continue;
 				}
 				float eventTime = event.position / sampleRate;
-				values.add(event.value);
+				values.add(event.rrInterval);
 				if(eventTime < startTime) {
 					continue;
 				}
@@ -481,7 +483,7 @@ public boolean updating = false;
    * The window is the 60 s before endTime. Example: endTime 200 gives 140..200; endTime 45 gives
    * 0..45; endTime 0 or below gives 0..1.
    */
-  public void reloadData() throws FormatException, IndexException {
+  public void reloadData() throws InvalidSignException, UnsupportedVersionException {
     synchronized(this){
 	// updating is true for the whole reload, which holds this object's monitor.
 	updating = true;	
@@ -511,7 +513,7 @@ public boolean updating = false;
    * Returns the seconds read, or -1 when start is outside the record, the file index is out of
    * range, or an IOException occurs.
    */
-  int readData(long start, int len) throws FormatException, IndexException
+  int readData(long start, int len) throws InvalidSignException, UnsupportedVersionException
   {
     int actualLength = -1;
     try {
@@ -569,9 +571,9 @@ public boolean updating = false;
     return actualLength;
   }
 
-  void openFile(int itemindex) throws FormatException, IndexException, IOException
+  void openFile(int itemindex) throws InvalidSignException, UnsupportedVersionException, IOException
   {
-    String filename = this.source.getFileName(this.fileIndex);
+    String filename = this.source.getFileName(itemindex);
     Log.d(getClass().getSimpleName(), "open---itemindex=" + itemindex + 
       ",filename=" + filename);
     open(filename);
@@ -644,7 +646,7 @@ public boolean updating = false;
    * Shifts the window 30 s earlier; from startTime 30 or less it jumps to endTime 60. Returns
    * false at the record start or for a negative chunk.
    */
-  public boolean moveBackward(int pixelsPerChunk) throws FormatException, IndexException {
+  public boolean moveBackward(int pixelsPerChunk) throws InvalidSignException, UnsupportedVersionException {
 	 if ((pixelsPerChunk < 0) || (this.startTime <= 0L))
 	      return false;
 	      
@@ -658,7 +660,7 @@ public boolean updating = false;
 	    return true;
   }
 
-  public boolean moveForward(int pixelsPerChunk, int widthPixels) throws FormatException, IndexException {
+  public boolean moveForward(int pixelsPerChunk, int widthPixels) throws InvalidSignException, UnsupportedVersionException {
     // Refuses unless the window is at least widthPixels - pixelsPerChunk wide.
     if (widthPixels - pixelsPerChunk < this.dataWindow.getCapacity())
       return false;
@@ -769,19 +771,19 @@ public boolean updating = false;
     return this.waveformModel.getScaleValue();
   }
 
-  public DataBuffer[] getWindowData()
+  public SampleBuffer[] getWindowData()
   {
     return this.dataWindow.getBuffers();
   }
 
   public float getXDpmm()
   {
-    return this.screen.getXDpmm();
+    return this.screen.getScaleX();
   }
 
   public float getYDpmm()
   {
-    return this.screen.getYDpmm();
+    return this.screen.getScaleY();
   }
 
   public void zoomOutAction()
@@ -821,7 +823,7 @@ public boolean updating = false;
     
     if(scaleListener != null) { 
 	   // Values are sent ×10 and truncated: 12.5 MM/mV becomes 125.
-	   scaleListener.onScale((int)(10 * this.waveformModel.getGainMmPerMv()), 
+	   scaleListener.onScroll((int)(10 * this.waveformModel.getGainMmPerMv()), 
 	                         (int)(10 * this.waveformModel.getSpeedMmPerS()));
 	}
   }
@@ -985,7 +987,7 @@ public void onScrollIdle(int offset) {
 
   @Override
   public void onEventReceived(RawEcgPacket raw) {
-    EcgBeat beat = new EcgBeat(raw.position, raw.timestamp,raw.kind, raw.value) ;
+    EcgBeat beat = new EcgBeat(raw.position, raw.rrInterval, raw.type, raw.code) ;
     // pendingSamples is guarded by its own monitor, as in collectSamples.
     synchronized(pendingSamples){
 	  pendingSamples.add(beat);

@@ -24,13 +24,13 @@ class EcgRecordControlCallback implements PlaybackControlListener {
 
 	@Override
 	public void zoomInAndRefresh() {
-		// Unlike the move methods, zooming does not call refresh(); it only raises needsRedraw and
-		// needsReload.
+		// Unlike the move methods, zooming does not call centerVertically(); it only raises
+		// pendingCenter and pendingReload.
 		browser.lockTouch();
 		browser.data.zoomOutAction();
 
-		browser.needsRedraw = true;
-		browser.needsReload = true;
+		browser.pendingCenter = true;
+		browser.pendingReload = true;
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class EcgRecordControlCallback implements PlaybackControlListener {
 		browser.lockTouch();
 		browser.data.panBackward();
 
-		browser.refresh();
+		browser.centerVertically();
 	}
 
 	@Override
@@ -46,8 +46,8 @@ class EcgRecordControlCallback implements PlaybackControlListener {
 		browser.lockTouch();
 		browser.data.zoomInAction();
 
-		browser.needsRedraw = true;
-		browser.needsReload = true;
+		browser.pendingCenter = true;
+		browser.pendingReload = true;
 	}
 
 	@Override
@@ -55,6 +55,6 @@ class EcgRecordControlCallback implements PlaybackControlListener {
 		browser.lockTouch();
 		browser.data.panForward();
 
-		browser.refresh();
+		browser.centerVertically();
 	}
 }

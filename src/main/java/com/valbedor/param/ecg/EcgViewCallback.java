@@ -12,7 +12,7 @@ class EcgViewCallback implements ScrollCallback {
 	@Override
 	public void scroll(float v) {
 		// The sum is truncated to int on every call, so steps smaller than one pixel are lost.
-		browser.scrollX = (int) (browser.scrollX + v);
+		browser.pendingScrollX = (int) (browser.pendingScrollX + v);
 	}
 
 	@Override
@@ -23,20 +23,20 @@ class EcgViewCallback implements ScrollCallback {
 
 	@Override
 	public void setDirection(int dir) {
-		// viewListener is optional; each forward is a no-op while it is null.
-		if (browser.viewListener != null)
-			browser.viewListener.setDirection(dir);
+		// browserCallback is optional; each forward is a no-op while it is null.
+		if (browser.browserCallback != null)
+			browser.browserCallback.onChannelChanged(dir);
 	}
 
 	@Override
 	public void start() {
-		if (browser.viewListener != null)
-			browser.viewListener.start();
+		if (browser.browserCallback != null)
+			browser.browserCallback.onStart();
 	}
 
 	@Override
 	public void stop() {
-		if (browser.viewListener != null)
-			browser.viewListener.stop();
+		if (browser.browserCallback != null)
+			browser.browserCallback.onStop();
 	}
 }

@@ -1,7 +1,7 @@
 package com.valbedor.param.ecg;
 
-import com.valbedor.reader.error.FormatException;
-import com.valbedor.reader.error.IndexException;
+import com.valbedor.reader.exception.DataFormatException;
+import com.valbedor.reader.exception.UnsupportedVersionException;
 
 class OffsetPackageLoader implements Runnable {
 	final EcgRealtimeRecordBrowser browser;
@@ -11,19 +11,19 @@ class OffsetPackageLoader implements Runnable {
 	}
 
 	/**
-	 * onLoaded is called even when setting the offset throws, so a load listener is never left
-	 * waiting.
+	 * Jumps to the tracker's next mark, a sample number. The tip is hidden even when setting the
+	 * offset throws.
 	 */
 	@Override
 	public void run() {
-		long offsetSecond = browser.source.getPanel().getRecordStartTime();
+		long offsetSecond = browser.markTracker.next().getTimestamp();
 		try {
 			browser.setOffsetPackageNum(offsetSecond);
-		} catch (FormatException e) {
+		} catch (DataFormatException e) {
 			e.printStackTrace();
-		} catch (IndexException e) {
+		} catch (UnsupportedVersionException e) {
 			e.printStackTrace();
 		}
-		browser.loadListener.onLoaded();
+		browser.tipOverlay.hide();
 	}
 }

@@ -16,7 +16,7 @@ class PreviousMarkJumper implements Runnable {
 
 	@Override
 	public void run() {
-		long state = this.browser.markTracker.current().time();
+		long state = this.browser.markTracker.current().getTimestamp();
 		try {
 			this.browser.setOffsetPackageNum(state);
 		} catch (DataFormatException e) {

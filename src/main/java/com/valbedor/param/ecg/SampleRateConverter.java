@@ -63,14 +63,14 @@ public class SampleRateConverter {
 	}
 
 	/**
-	 * Sums into the first polled array and returns it, so that frame is modified. The short sums
-	 * wrap if they overflow.
+	 * Sums into a copy of the first polled array, so the stored frames stay unchanged. The short
+	 * sums wrap if they overflow.
 	 */
 	public short[] average(LinkedList buffer, int count) {
 		short[] result = (short[]) null;
 		for (int i = 0; i < count; i++) {
 			if (result == null) {
-				result = (short[]) buffer.poll();
+				result = ((short[]) buffer.poll()).clone();
 			} else {
 				short[] next = (short[]) buffer.poll();
 				for (int j = 0; j < result.length; j++)

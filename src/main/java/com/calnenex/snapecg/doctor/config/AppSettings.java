@@ -101,6 +101,10 @@ public class AppSettings {
 		return preferences.getString("KEY_USERNAME", "");
 	}
 
+	public String getAccount() {
+		return getUsername();
+	}
+
 	public String getPassword() {
 		String pwd = preferences.getString("KEY_PASSWORD", "");
 		// The same length rule applies on read, so a stored value that is not 32 characters long
@@ -137,6 +141,10 @@ public class AppSettings {
 	//==========================字符设置，通用
 	public boolean putString(String key, String value) {
 		return preferences.edit().putString(key, value).commit();
+	}
+
+	public boolean putString2(String key, String value) {
+		return putString(key, value);
 	}
 
 	public String getString(String key) {

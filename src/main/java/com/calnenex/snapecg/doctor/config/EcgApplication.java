@@ -197,6 +197,14 @@ public class EcgApplication extends Application {
 		return displayOptions;
 	}
 
+	public static d_2 getImageOptions() {
+		return getDisplayOptions();
+	}
+
+	public static d_2 getPictureDisplayOptions() {
+		return getThumbnailOptions();
+	}
+
 	public static d_2 getPhotoOptions() {
 		if(photoOptions == null) {
 			photoOptions = new f_2()
@@ -275,6 +283,18 @@ public class EcgApplication extends Application {
 		ConfigStore.save(config);
 	}
 
+	public static EcgReport getDoctor() {
+		return getConfig();
+	}
+
+	public static void saveDoctorInfo(EcgReport config) {
+		setConfig(config);
+	}
+
+	public static void setDoctorProfile(EcgReport config) {
+		setConfig(config);
+	}
+
 	public static EcgApplication getInstance() {
 		return instance;
 	}
@@ -292,6 +312,10 @@ public class EcgApplication extends Application {
 		DbOpenHelper.getInstance(appContext).closeDB();
 		// Clears only the password and user id; the stored username is kept.
 		AppSettings.getInstance().clearCredentials();
+	}
+
+	public void logout2() {
+		logout();
 	}
 
 

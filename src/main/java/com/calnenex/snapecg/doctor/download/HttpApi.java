@@ -55,7 +55,7 @@ public class HttpApi {
 		params.put("Doctor_Synopsis", ecgReport.getSynopsis());
 		params.put("Doctor_Contect", ecgReport.getContact());
 		params.put("Doctor_Certification_url", ecgReport.getCertificationUrl());
-		params.put("Doctor_Wordcard_url", ecgReport.getCardNoUrl());
+		params.put("Doctor_Wordcard_url", ecgReport.getWorkCardUrl());
 		params.put("Doctor_Office_Phone", ecgReport.getOfficePhone());
 		return params;
 	}
@@ -110,6 +110,18 @@ public class HttpApi {
 		LinkedHashMap params = new LinkedHashMap();
 		params.put("mobile", mobile);
 		return params;
+	}
+
+	public static LinkedHashMap checkMobileParams(String mobile) {
+		return mobileParams(mobile);
+	}
+
+	public static LinkedHashMap sendPhoneCodeParams(String phone) {
+		return phoneParams(phone);
+	}
+
+	public static LinkedHashMap validateCodeParams(String phone, String code) {
+		return phoneCodeParams(phone, code);
 	}
 
 	public static LinkedHashMap pagedDoctorParams(String doctor_id, int page, String per, String app) {
@@ -303,7 +315,7 @@ public class HttpApi {
 		params.put("Doc_Email", diagnose.getEmail());
 		params.put("Doctor_Sex", diagnose.getDoctorSex());
 		params.put("Doctor_Age", "");
-		params.put("Doctor_Hospital_Id", diagnose.getHospitalId());
+		params.put("Doctor_Hospital_Id", diagnose.getReviewer());
 		params.put("Doctor_Hospital", diagnose.getHospital());
 		params.put("Doctor_Office_Id", diagnose.getOfficeId());
 		params.put("Doctor_Office_Phone", diagnose.getOfficePhone());
@@ -354,7 +366,7 @@ public class HttpApi {
 		params.put("Doctor_ID", report.getDoctorId());
 		params.put("Doctor_Sex", report.getDoctorSex());
 		params.put("Doctor_Hospital", report.getHospital());
-		params.put("Doctor_Hospital_Id", report.getHospitalId());
+		params.put("Doctor_Hospital_Id", report.getReviewer());
 		params.put("Doctor_Level", report.getLevelId());
 		params.put("Doctor_Skill", report.getSkill());
 		params.put("Doctor_Synopsis", report.getSynopsis());
@@ -371,7 +383,7 @@ public class HttpApi {
 		params.put("Doc_Email", ecgReport.getEmail());
 		params.put("Doctor_Sex", ecgReport.getDoctorSex());
 		params.put("Doctor_Age", "");
-		params.put("Doctor_Hospital_Id", ecgReport.getHospitalId());
+		params.put("Doctor_Hospital_Id", ecgReport.getReviewer());
 		params.put("Doctor_Hospital", ecgReport.getHospital());
 		params.put("Doctor_Office", ecgReport.getOfficeId());
 		params.put("Doctor_Office_Phone", ecgReport.getOfficePhone());
@@ -490,9 +502,21 @@ public class HttpApi {
 		return params;
 	}
 
+	/**
+	 * Scheme and host of both base URLs. The Java system property snapecg.api
+	 * (e.g. http://127.0.0.1:8765) replaces the default.
+	 */
+	private static String apiHost() {
+		return System.getProperty("snapecg.api", "https://api.ecg-service.example");
+	}
+
+	public static String request(String url, LinkedHashMap params) throws IOException {
+		return postApi(url, params);
+	}
+
 	public static String postApi(String url, LinkedHashMap params) throws IOException {
 		StringBuffer req = new StringBuffer();
-		req.append("https://api.ecg-service.example/doct/api/iphone");
+		req.append(apiHost() + "/doct/api/iphone");
 		req.append(url);
 		req.append("?auth_code=");
 		req.append("YOUR_AUTH_CODE");
@@ -501,7 +525,7 @@ public class HttpApi {
 
 	public static String postApiWithFile(String url, LinkedHashMap params, File file) throws IOException {
 		StringBuffer req = new StringBuffer();
-		req.append("https://api.ecg-service.example/doct/up/api/iphone");
+		req.append(apiHost() + "/doct/up/api/iphone");
 		req.append(url);
 		req.append("?auth_code=");
 		req.append("YOUR_AUTH_CODE");

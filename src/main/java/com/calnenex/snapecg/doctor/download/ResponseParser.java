@@ -53,14 +53,18 @@ public class ResponseParser implements Serializable {
 			base.setTitle(jObj.optString("msg"));
 		}
 		
-		// Enabled is set only when the value read back through getCode() equals 200. Otherwise the
+		// Enabled is set only when the server code (kept in count) equals 200. Otherwise the
 		// flag keeps whatever a new RecordBase starts with. parseDoctorInfo copies this result,
 		// and its parsing is gated on the flag.
-		if (base.getCode() == 200) {
+		if (base.getCount() == 200) {
 			base.setEnabled(true);
 		}
 		
 		return base;
+	}
+
+	public static RecordBase parse(String jsonString) throws JSONException {
+		return parseApiResult(jsonString);
 	}
 
 	public static ArrayList parseUserList(String jsonString) throws JSONException {
@@ -879,7 +883,7 @@ public class ResponseParser implements Serializable {
 					// 登录名
 					if(jObjData.has("doc_login_name")){
 						item.setPatientId(jObjData.optString("doc_login_name"));
-						if (StringUtils.isEmpty((Object) item.getRhythm()) && StringUtils.isEmpty(item.getPatientId())) {
+						if (StringUtils.isEmpty((Object) item.getAxis()) && !StringUtils.isEmpty(item.getPatientId())) {
 							item.setAxis(item.getPatientId());
 						}
 					}

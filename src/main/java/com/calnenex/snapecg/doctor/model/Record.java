@@ -44,11 +44,7 @@ public class Record extends RecordBase {
      * Null until setPatient is called; toString then prints "null".
      */
     private Patient patient;// 该记录的病人信息
-    /**
-     * Raw list. RecordDownloader casts it to ArrayList<RecordItem>, so only RecordItem entries
-     * belong here.
-     */
-    private ArrayList recordItems = new ArrayList<>();// RecordItem集合
+    private ArrayList<RecordItem> recordItems = new ArrayList<>();// RecordItem集合
     private String recordAddr = "";// 记录地址
     private String maxHeartRate = "";// 记录内最大心率
     private String minHeartRate = "";// 记录内最小心率
@@ -236,7 +232,11 @@ public class Record extends RecordBase {
     /**
      * Returns the live list, so changes made by callers change this record.
      */
-    public ArrayList getRecordItems() {
+    public ArrayList<RecordItem> getRecordItems() {
+        return recordItems;
+    }
+
+    public ArrayList<RecordItem> getItems() {
         return recordItems;
     }
 
@@ -244,7 +244,7 @@ public class Record extends RecordBase {
      * Stores the given list as is. The downloader replaces it with either the XML-parsed items or
      * one item it builds itself.
      */
-    public void setRecordItems(ArrayList recordItems) {
+    public void setRecordItems(ArrayList<RecordItem> recordItems) {
         this.recordItems = recordItems;
     }
 
@@ -422,6 +422,51 @@ public class Record extends RecordBase {
 
     public void setDiagnosisType(int diagnosisType) {
         this.diagnosisType = diagnosisType;
+    }
+
+    /**
+     * The record's folder name under the patient's history dir, which is its createTime.
+     */
+    public String getId() {
+        return createTime;
+    }
+
+    public String getRecordTime() {
+        return createTime;
+    }
+
+    public String getSubmitTime() {
+        return sendTime;
+    }
+
+    /**
+     * Status 2 keeps expired_time here (see ResponseParser.parseRecordList).
+     */
+    public String getReportTime() {
+        return expiredTime;
+    }
+
+    /**
+     * Status 4 keeps its finish time in sendReplyTime.
+     */
+    public String getFinishTime() {
+        return sendReplyTime;
+    }
+
+    public int getStatus() {
+        return sendStatus;
+    }
+
+    public int getReplyStatus() {
+        return sendStatus;
+    }
+
+    public String getEcgValue() {
+        return averageHeartRate;
+    }
+
+    public String getCost() {
+        return diagnosisCost;
     }
 
     public void setDown(boolean down) {

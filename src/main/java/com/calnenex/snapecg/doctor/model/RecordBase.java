@@ -3,7 +3,8 @@ package com.calnenex.snapecg.doctor.model;
 import java.io.Serializable;
 
 /**
- * Shared base of Record and OwnerInfo. enabled starts false and count starts 0.
+ * Shared base of Record, OwnerInfo and the other parsed models. enabled starts false and count
+ * starts 0.
  */
 public class RecordBase implements Serializable {
 
@@ -21,6 +22,13 @@ public class RecordBase implements Serializable {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    /**
+     * The parsers' name for setEnabled: a parsed object is an enabled one.
+     */
+    public void setParsed(boolean parsed) {
+        setEnabled(parsed);
     }
 
     public String getCode() {

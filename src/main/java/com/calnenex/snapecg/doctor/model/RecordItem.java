@@ -53,6 +53,10 @@ public class RecordItem implements Serializable {
         return fileTime;
     }
 
+    public String getStartTime() {
+        return fileTime;
+    }
+
     public void setFileTime(String fileTime) {
         this.fileTime = fileTime;
     }

@@ -218,7 +218,7 @@ public class DoctorInfoActivity extends BaseActivity2 {
 			doctorInfo.setDevice(editedDoctorInfo.getDevice());
             doctorInfo.setSerial(editedDoctorInfo.getSerial());
 			doctorInfo.setHeartRate(editedDoctorInfo.getHeartRate());
-			EcgApplication.initImageLoader(doctorInfo);
+			EcgApplication.setConfig(doctorInfo);
 			refreshDoctorInfo();
 			showToast(R.string.toast_edit_succeed);
 			break;

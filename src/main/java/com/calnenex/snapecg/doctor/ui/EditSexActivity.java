@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.calnenex.snapecg.doctor.R;
-import com.calnenex.snapecg.doctor.api.ApiClient;
-import com.calnenex.snapecg.doctor.api.ApiResultParser;
+import com.calnenex.snapecg.doctor.download.HttpApi;
+import com.calnenex.snapecg.doctor.download.ResponseParser;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.model.EcgReport;
 import com.calnenex.snapecg.doctor.model.RecordBase;
@@ -81,10 +81,10 @@ public class EditSexActivity extends BaseActivity2 implements RadioGroup.OnCheck
 
     @Override
     public int call() throws IOException, JSONException {
-        String result = ApiClient.postApi(
+        String result = HttpApi.postApi(
                 "/NewDoctor/EditDoctorInfo/",
-                ApiClient.doctorBriefParams(doctor));
-        RecordBase recordBase = ApiResultParser.parseApiResult(result);
+                HttpApi.doctorBriefParams(doctor));
+        RecordBase recordBase = ResponseParser.parseApiResult(result);
 
         return EcgDataUtil.resolveMappedValue(recordBase,
                 139,

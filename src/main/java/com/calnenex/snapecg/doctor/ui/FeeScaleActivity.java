@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.calnenex.snapecg.doctor.R;
-import com.calnenex.snapecg.doctor.api.ApiClient;
-import com.calnenex.snapecg.doctor.api.ApiResultParser;
+import com.calnenex.snapecg.doctor.download.HttpApi;
+import com.calnenex.snapecg.doctor.download.ResponseParser;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.model.EcgReport;
 import com.calnenex.snapecg.doctor.model.RecordBase;
@@ -78,9 +78,9 @@ public class FeeScaleActivity extends BaseActivity2 {
     public int call() throws IOException, JSONException {
         // Posts to /doctor/edit/ with doctorInfoParams, not the EditDoctorInfo endpoint used by
         // the other edit screens. Maps the result to 139 on success or 140 otherwise.
-        String result = ApiClient.postApi("/doctor/edit/",
-                ApiClient.doctorInfoParams(doctor));
-        RecordBase recordBase = ApiResultParser.parseApiResult(result);
+        String result = HttpApi.postApi("/doctor/edit/",
+                HttpApi.doctorInfoParams(doctor));
+        RecordBase recordBase = ResponseParser.parseApiResult(result);
         return EcgDataUtil.resolveMappedValue(recordBase,
                 139,
                 140, null);

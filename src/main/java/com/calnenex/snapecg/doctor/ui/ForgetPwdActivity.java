@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calnenex.snapecg.doctor.R;
-import com.calnenex.snapecg.doctor.api.ApiClient;
-import com.calnenex.snapecg.doctor.api.ApiResultParser;
+import com.calnenex.snapecg.doctor.download.HttpApi;
+import com.calnenex.snapecg.doctor.download.ResponseParser;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.model.EcgReport;
 import com.calnenex.snapecg.doctor.model.RecordBase;
@@ -216,18 +216,18 @@ public class ForgetPwdActivity extends BaseActivity2 implements View.OnFocusChan
         // branch.
         int result = 0;
         if (this.step == 10) {
-            String json = ApiClient.postApi("/doctor/CheckMobile/",
-                    ApiClient.mobileParams(accountEdit.getText().toString().trim()));
+            String json = HttpApi.postApi("/doctor/CheckMobile/",
+                    HttpApi.mobileParams(accountEdit.getText().toString().trim()));
             LogUtil.logInfo("检查用户是否存在：" + json);
-            RecordBase recordBase = ApiResultParser.parseApiResult(json);
+            RecordBase recordBase = ResponseParser.parseApiResult(json);
             result = EcgDataUtil.resolveMappedValue(recordBase,
                     102,
                     101, null);
         } else if (this.step == 11) {
-            String json = ApiClient.postApi("/doctor/sendPhoneCode/",
-                    ApiClient.phoneParams(accountEdit.getText().toString().trim()));
+            String json = HttpApi.postApi("/doctor/sendPhoneCode/",
+                    HttpApi.phoneParams(accountEdit.getText().toString().trim()));
             LogUtil.logInfo("发送验证码：" + json);
-            RecordBase recordBase = ApiResultParser.parseApiResult(json);
+            RecordBase recordBase = ResponseParser.parseApiResult(json);
             result = EcgDataUtil.resolveMappedValue(recordBase,
                     103,
                     104, null);

@@ -25,6 +25,8 @@ import com.calnenex.snapecg.doctor.util.EcgDataUtil;
 import com.calnenex.snapecg.doctor.util.LogUtil;
 import com.calnenex.snapecg.doctor.util.StringUtils;
 
+import java.util.LinkedHashMap;
+
 /**
  * First registration step: phone number, SMS code and password. Every request starts at step 10,
  * which checks that the number is not registered yet. nextStep then decides whether code 102 goes
@@ -310,7 +312,7 @@ public class RegisterActivity extends BaseActivity2 implements
 		} else { 
 			// 验证手机验证码
 			if (currentStep == 12) {
-				String params = HttpApi.phoneCodeParams(phone, codeEdit.getText()
+				LinkedHashMap params = HttpApi.phoneCodeParams(phone, codeEdit.getText()
 						.toString().trim());
 				String result = HttpApi.postApi("/doctor/ValidateCode/",params);
 				LogUtil.logInfo("验证验证码是否有效：" + result);
@@ -413,7 +415,7 @@ public class RegisterActivity extends BaseActivity2 implements
 					doctor.setRhythm(phone);
 				}
 				doctor.setPatientId(phone);
-				doctor.setDoctorId(password);
+				doctor.setPassword(password);
 				doctor.setTag(verifyCode);
 				formValid = true;
 			}
@@ -480,7 +482,7 @@ public class RegisterActivity extends BaseActivity2 implements
 	/**
 	 * mHandler：处理倒计时相关的界面消息
 	 */
-	public final Handler mHandler = new RegisterHandler(this);
+	public final Handler mHandler = new RegisterCountdownHandler(this);
 
 	RegisterCountDownTimer countdownTimer;
 }

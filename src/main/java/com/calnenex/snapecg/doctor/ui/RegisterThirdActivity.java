@@ -24,7 +24,7 @@ import com.calnenex.snapecg.doctor.model.RecordBase;
 import com.calnenex.snapecg.doctor.callback.TaskStatusListener;
 import com.calnenex.snapecg.doctor.ui.base.BaseActivity2;
 import com.calnenex.snapecg.doctor.ui.widget.ActionSheetDialog;
-import com.calnenex.snapecg.doctor.ui.widget.OnSheetItemClickListener;
+import com.calnenex.snapecg.doctor.ui.widget.OnItemClickListener;
 import com.calnenex.snapecg.doctor.ui.widget.SheetItemColor;
 import com.calnenex.snapecg.doctor.util.Debug;
 import com.calnenex.snapecg.doctor.util.EcgDataUtil;
@@ -217,14 +217,14 @@ public class RegisterThirdActivity extends BaseActivity2 implements View.OnFocus
 
     private void showPickerDialog() {
         new ActionSheetDialog(this).create().setCancelable(true).setCanceledOnTouchOutside(true)
-                .addItem(getString(R.string.take_photo), SheetItemColor.GRAY, 18, new OnSheetItemClickListener() {
+                .addItem(getString(R.string.take_photo), SheetItemColor.GRAY, 18, new OnItemClickListener() {
 
                     @Override
                     public void onItemClick(int which) {
                         takePhoto();
                     }
                 })
-                .addItem(getString(R.string.choose_from_gallery), SheetItemColor.GRAY, 18, new OnSheetItemClickListener() {
+                .addItem(getString(R.string.choose_from_gallery), SheetItemColor.GRAY, 18, new OnItemClickListener() {
 
                     @Override
                     public void onItemClick(int which) {

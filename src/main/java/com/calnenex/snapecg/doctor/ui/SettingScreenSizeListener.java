@@ -15,7 +15,7 @@ class SettingScreenSizeListener implements ScreenPositionListener {
 
 	@Override
 	public void onPositionChanged(float value) {
-		activity.selectedSize = TextUtil.formatSize(value);
-		activity.sizeLabel.setText(activity.selectedSize + EcgApplication.getAppContext().getString(R.string.degree));
+		activity.screenSize = TextUtil.formatSize(value);
+		activity.tvScreenSize.setText(activity.screenSize + EcgApplication.getAppContext().getString(R.string.degree));
 	}
 }

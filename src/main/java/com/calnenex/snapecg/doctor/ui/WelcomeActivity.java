@@ -6,14 +6,14 @@ import com.igexin.sdk.PushManager;
 import com.umeng.analytics.MobclickAgent;
 import com.calnenex.snapecg.doctor.R;
 import com.calnenex.snapecg.doctor.config.AppSettings;
-import com.calnenex.snapecg.doctor.model.DoctorInfo;
+import com.calnenex.snapecg.doctor.model.EcgReport;
 import com.calnenex.snapecg.doctor.ui.base.BaseActivity2;
 import com.calnenex.snapecg.doctor.util.DisplayUtil;
 import com.calnenex.snapecg.doctor.util.LogUtil;
 
 public class WelcomeActivity extends BaseActivity2 {
 
-    DoctorInfo doctorProfile;
+    EcgReport doctorProfile;
     AppSettings appConfig;
 
     @Override

@@ -67,6 +67,10 @@ public class CalendarHelper {
 		return daysInMonth;
 		
 	}
+
+	public int getDaysOfMonth(boolean isLeap, int month) {
+		return getDaysInMonth(isLeap, month);
+	}
 	
 	/**
 	 * 返回当前月份1号位于周几

@@ -38,4 +38,8 @@ public class DisplayUtil {
         return StringUtils.roundFloat((float) (Math.sqrt(Math.pow(h_screen, 2.0) + pow) / dm.densityDpi));
 	}
 
+	public static float screenDiagonalInches() {
+		return getScreenSize();
+	}
+
 }

@@ -171,6 +171,21 @@ public class EcgDataUtil {
     }
 
     /**
+     * Same text as joinPatientFullInfo, for the patient detail lines of the lists.
+     */
+    public static String getDepartment(Patient patient) {
+        return joinPatientFullInfo(patient);
+    }
+
+    public static String getSummary(Patient patient) {
+        return joinPatientFullInfo(patient);
+    }
+
+    public static String getDisplayName(Patient patient) {
+        return getPatientDisplayName(patient);
+    }
+
+    /**
      * 获取用户 的显示名称
      *
      * @param patient 用户信息
@@ -375,13 +390,17 @@ public class EcgDataUtil {
         } else if (map != null && !map.isEmpty()) {
             for (Object obj : map.entrySet()) {
                 Map.Entry entry = (Map.Entry) obj;
-                if ((Integer) entry.getKey() == recordBase.getCode()) {
+                if ((Integer) entry.getKey() == recordBase.getCount()) {
                     mapValue = (Integer) entry.getValue();
                     break;
                 }
             }
         }
         return mapValue;
+    }
+
+    public static int toTaskId(RecordBase recordBase, int mapKey, int mapValue, HashMap map) {
+        return resolveMappedValue(recordBase, mapKey, mapValue, map);
     }
 
     /**

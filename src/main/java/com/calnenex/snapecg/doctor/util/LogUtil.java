@@ -8,6 +8,14 @@ public class LogUtil {
     public static void logInfo(String text) {
     }
 
+    public static void log(String text) {
+        logInfo(text);
+    }
+
+    public static void debug(String text) {
+        logInfo(text);
+    }
+
     public static void logMessage(String tag, String msg) {
     }
 
@@ -25,5 +33,9 @@ public class LogUtil {
     }
 
     public static void logExceptionWithMessage(String tag, String msg, Throwable throwable) {
+    }
+
+    public static void logException(String tag, String msg, Throwable throwable) {
+        logExceptionWithMessage(tag, msg, throwable);
     }
 }

@@ -42,4 +42,8 @@ public class Md5Util {
         }
         return null;
     }
+
+    public static String md5(String text) {
+        return toMd5Hex(text);
+    }
 }

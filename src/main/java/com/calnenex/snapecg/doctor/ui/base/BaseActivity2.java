@@ -112,6 +112,10 @@ public class BaseActivity2 extends Activity implements View.OnClickListener,
         }
     }
 
+    protected void setTitleBar(int titleResId, int rightViewResId) {
+        initTitleBar(titleResId, rightViewResId);
+    }
+
     /**
      * Relies on onCreate having built progressDialog.
      */
@@ -196,6 +200,18 @@ public class BaseActivity2 extends Activity implements View.OnClickListener,
         TaskLauncher.launch(this, task);
     }
 
+    public void startTask(BackgroundTask task) {
+        registerCallback(task);
+    }
+
+    public void runTask(BackgroundTask task) {
+        registerCallback(task);
+    }
+
+    public void executeTask(BackgroundTask task) {
+        registerCallback(task);
+    }
+
     @Override
     public void prepare() {
     }
@@ -219,6 +235,10 @@ public class BaseActivity2 extends Activity implements View.OnClickListener,
 
     public void showToast(int resId) {
         ToastUtil.show(this, resId);
+    }
+
+    public void toast(int resId) {
+        showToast(resId);
     }
 
 }

@@ -1,0 +1,116 @@
+package com.calnenex.snapecg.doctor.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.calnenex.snapecg.doctor.R;
+import com.calnenex.snapecg.doctor.receiver.GeTuiReceiver;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * 主界面：底部 RadioGroup 切换 fragment_container 中的各个页面。
+ */
+public class MainActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener {
+
+	/**
+	 * Follow-up cursor handed over by a push (extra "key_from_getui_to_main").
+	 */
+	public static String pushMessageKey = "";
+
+	private static TextView messageBadge;
+
+	private Fragment currentFragment;
+
+	private final BroadcastReceiver pushReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			runOnUiThread(new MainCheckRunnable(MainActivity.this));
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		messageBadge = (TextView) findViewById(R.id.tv_tip_message);
+		String key = getIntent().getStringExtra("key_from_getui_to_main");
+		if (key != null) {
+			pushMessageKey = key;
+		}
+		registerReceiver(pushReceiver, new IntentFilter("com.calnenex.snapecg.doctor.getgetui"));
+		RadioGroup tabs = (RadioGroup) findViewById(R.id.main_bottom);
+		tabs.setOnCheckedChangeListener(this);
+		refreshMessageBadge();
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(checkedId));
+		if (fragment == null) {
+			fragment = createFragment(checkedId);
+		}
+		if (fragment == null || fragment == currentFragment) {
+			return;
+		}
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		if (currentFragment != null) {
+			transaction.hide(currentFragment);
+		}
+		if (fragment.isAdded()) {
+			transaction.show(fragment);
+		} else {
+			transaction.add(R.id.fragment_container, fragment, String.valueOf(checkedId));
+		}
+		transaction.commitAllowingStateLoss();
+		currentFragment = fragment;
+	}
+
+	private Fragment createFragment(int checkedId) {
+		switch (checkedId) {
+			default:
+				return null;
+		}
+	}
+
+	/**
+	 * Shows the follow-up push count (GeTuiReceiver.pushCount) on the tab badge.
+	 */
+	public static void refreshMessageBadge() {
+		if (messageBadge != null) {
+			messageBadge.setText(String.valueOf(GeTuiReceiver.pushCount));
+			messageBadge.setVisibility(GeTuiReceiver.pushCount > 0 ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	public void clearMessageBadge() {
+		GeTuiReceiver.pushCount = 0;
+		refreshMessageBadge();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(pushReceiver);
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,17 @@
+package com.valbedor.param.ecg;
+
+/**
+ * A mark in the record, at a sample number counted from the record start.
+ */
+public class RecordEvent {
+
+	long timestamp;
+
+	public RecordEvent(RecordEvent other) {
+		this.timestamp = other.timestamp;
+	}
+
+	public long getTimestamp() {
+		return this.timestamp;
+	}
+}

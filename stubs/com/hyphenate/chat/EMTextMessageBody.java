@@ -1,0 +1,15 @@
+// Local replacement of the chat SDK for this build: body of a text message.
+package com.hyphenate.chat;
+
+public class EMTextMessageBody extends EMMessageBody {
+
+	private final String message;
+
+	public EMTextMessageBody(String message) {
+		this.message = message;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+}

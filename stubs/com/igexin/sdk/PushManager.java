@@ -1,0 +1,46 @@
+// Stand-in for the GeTui push SDK's PushManager for this build (the SDK is not served): it gives
+// the device a client id, kept in its preferences, and keeps the on/off switch there. A push
+// itself is the broadcast that receiver/GeTuiReceiver handles.
+package com.igexin.sdk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class PushManager {
+
+    private static final PushManager INSTANCE = new PushManager();
+
+    public static PushManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Registers the device: from here on it has a client id. */
+    public void initialize(Context context) {
+        getClientid(context);
+    }
+
+    /** The device's client id, made on first use and the same ever after. */
+    public String getClientid(Context context) {
+        SharedPreferences prefs = prefs(context);
+        String clientId = prefs.getString("clientid", null);
+        if (clientId == null) {
+            clientId = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("clientid", clientId).apply();
+        }
+        return clientId;
+    }
+
+    public void turnOnPush(Context context) {
+        prefs(context).edit().putBoolean("push_on", true).apply();
+    }
+
+    public void turnOffPush(Context context) {
+        prefs(context).edit().putBoolean("push_on", false).apply();
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("igexin_push", Context.MODE_PRIVATE);
+    }
+}
