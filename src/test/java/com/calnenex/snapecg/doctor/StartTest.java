@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.calnenex.snapecg.doctor.config.AppSettings;
 import com.calnenex.snapecg.doctor.ui.LoginActivity;
 import com.calnenex.snapecg.doctor.ui.WelcomeActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+	@Before
+	public void signedOut() {
+		AppSettings.getInstance().clearCredentials();
+	}
 
 	@Test
 	public void withoutStoredAccountTheSplashLeadsToSignIn() {

@@ -508,7 +508,7 @@ public class ClinicDataManager {
     /**
      * 根据状态获取某个患者的record列表
      */
-    public List getRecordsByStatus(int status, String patientId) {
+    public List getPatientRecordsByStatus(int status, String patientId) {
         // Returns an empty list when no config is present. Rows with diagnosisType '1' are always
         // excluded, because getPatientRecordsByStatus serves those.
         List list = new ArrayList();
@@ -667,7 +667,7 @@ public class ClinicDataManager {
     /**
      * 根据状态获取诊断类型为1的record列表
      */
-    public List getPatientRecordsByStatus(int status) {
+    public List getRecordsByStatus(int status) {
         // Returns only diagnosisType 1 rows whose sendStatus equals the given status; unlike
         // getRecordsByStatus, no status value widens the filter. The list is empty when no config
         // is present.

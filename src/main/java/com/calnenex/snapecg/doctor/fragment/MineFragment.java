@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.calnenex.snapecg.doctor.R;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
-import com.calnenex.snapecg.doctor.model.Doctor;
+import com.calnenex.snapecg.doctor.model.EcgReport;
 import com.calnenex.snapecg.doctor.model.QrCode;
 import com.calnenex.snapecg.doctor.download.ResponseParser;
 import com.calnenex.snapecg.doctor.ui.AddHospitalActivity;
@@ -60,7 +60,7 @@ public class MineFragment extends BaseFragment {
     private LinearLayout promotionLayout;
     private LinearLayout collectionLayout;
     private MainActivity mainActivity;
-    private Doctor currentUser;
+    private EcgReport currentUser;
     private TextView verifyHint;
     private View badgeView;
     private View tipView;

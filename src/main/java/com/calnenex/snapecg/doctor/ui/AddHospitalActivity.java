@@ -18,6 +18,7 @@ import com.calnenex.snapecg.doctor.util.EcgDataUtil;
 import com.calnenex.snapecg.doctor.util.LogUtil;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
 
 import org.json.JSONException;
 
@@ -137,7 +138,7 @@ public class AddHospitalActivity extends BaseActivity2 {
         med.setReviewer(hospital.getName());
         med.setReviewTime(hospital.getCode3());
         String url = "/NewDoctor/EditDoctorInfo/";
-        String params = HttpApi.doctorBriefParams(med);
+        LinkedHashMap params = HttpApi.doctorBriefParams(med);
         String response = HttpApi.postApi(url, params);
         LogUtil.logInfo("修改医院：" + response);
         RecordBase result = ResponseParser.parseApiResult(response);

@@ -84,7 +84,7 @@ public class AddRemarkActivity extends BaseActivity2 {
 		remarkInput.setText(friend.getRemark());
 		// Puts the cursor after the prefilled remark.
 		remarkInput.setSelection(remarkInput.getText().toString().length());
-		remarkInput.addTextChangedListener(new RemarkTextWatcher(this));
+		remarkInput.addTextChangedListener(new SearchTextWatcher(this));
 	}
 
 	/**

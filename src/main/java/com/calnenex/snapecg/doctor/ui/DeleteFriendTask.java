@@ -20,7 +20,7 @@ class DeleteFriendTask implements Runnable {
         try {
             EMClient.getInstance().contactManager().deleteContact(String.valueOf(activity.friend.getImUserName()));
         } catch (HyphenateException e) {
-            LogUtil.logExceptionWithMessage(FriendDetailActivity.TAG, "huan xin delete friend", e);
+            LogUtil.logExceptionWithMessage(FriendDetailActivity.pageName, "huan xin delete friend", e);
         }
     }
 }

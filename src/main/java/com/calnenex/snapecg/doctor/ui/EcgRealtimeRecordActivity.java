@@ -276,14 +276,14 @@ public class EcgRealtimeRecordActivity extends BaseActivity2 implements
         if (pendingAction == 100) {
             String json = HttpApi.postApi(
                     "/doctor/collection/",
-                    HttpApi.recordTypeParams(EcgApplication.getConfig().getInstance(),
+                    HttpApi.recordTypeParams(EcgApplication.getConfig().getReportId(),
                             record.getDiagnoseId(), record.getServerFileId(), "1"));
             LogUtil.logInfo(" 添加收藏 : " + json);
             result = ResponseParser.parseApiResult(json).isEnabled() ? 10001 : 10002;
         } else if (pendingAction == 101) {
             String json = HttpApi.postApi(
                     "/doctor/collection/",
-                    HttpApi.recordTypeParams(EcgApplication.getConfig().getInstance(),
+                    HttpApi.recordTypeParams(EcgApplication.getConfig().getReportId(),
                             record.getDiagnoseId(), record.getServerFileId(), "2"));
             LogUtil.logInfo(" 取消收藏 : " + json);
             // The result codes are not in the same order as for adding. When cancelling, success

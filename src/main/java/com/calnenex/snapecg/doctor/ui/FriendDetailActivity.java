@@ -367,13 +367,13 @@ public class FriendDetailActivity extends BaseActivity2 implements DialogInterfa
                         && StringUtils.parsePrice(secondPrice) == 0
                         && StringUtils.parsePrice(thirdPrice) == 0) {
                     ConfirmDialog dialog = new ConfirmDialog(this, R.string.text_zero_service_fee);
-                    dialog.setOnButtonClickListener(new FormatWarningListener(this));
+                    dialog.setOnButtonClickListener(new FriendDetailConfirmListener(this));
                     dialog.show();
                 } else if (StringUtils.parsePrice(firstPrice) == 0
                         || StringUtils.parsePrice(secondPrice) == 0
                         || StringUtils.parsePrice(thirdPrice) == 0) {
                     ConfirmDialog dialog = new ConfirmDialog(this, R.string.message_zero_price_warning);
-                    dialog.setOnButtonClickListener(new ZeroPriceWarningListener(this));
+                    dialog.setOnButtonClickListener(new FriendDetailDialogListener2(this));
                     dialog.show();
                 } else {
                     // An empty value here means the field and the stored price were both empty, so

@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.calnenex.snapecg.doctor.R;
+import com.calnenex.snapecg.doctor.fragment.MineFragment;
 import com.calnenex.snapecg.doctor.receiver.GeTuiReceiver;
 import com.umeng.analytics.MobclickAgent;
 
@@ -49,6 +50,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		registerReceiver(pushReceiver, new IntentFilter("com.calnenex.snapecg.doctor.getgetui"));
 		RadioGroup tabs = (RadioGroup) findViewById(R.id.main_bottom);
 		tabs.setOnCheckedChangeListener(this);
+		tabs.check(R.id.rb_mine);
 		refreshMessageBadge();
 	}
 
@@ -76,6 +78,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 
 	private Fragment createFragment(int checkedId) {
 		switch (checkedId) {
+			case R.id.rb_mine:
+				return new MineFragment();
 			default:
 				return null;
 		}

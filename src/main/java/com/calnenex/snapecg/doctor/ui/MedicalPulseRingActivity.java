@@ -26,6 +26,7 @@ import com.calnenex.snapecg.doctor.util.StringUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.LinkedHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -110,7 +111,7 @@ public class MedicalPulseRingActivity extends BaseActivity2 implements AdapterVi
                 System.out.println(e.toString());
                 e.printStackTrace();
             }
-            String param = HttpApi.zoneLastTimeParams(zoneID, AppSettings.getInstance().getString("last_time"));
+            LinkedHashMap param = HttpApi.zoneLastTimeParams(zoneID, AppSettings.getInstance().getString("last_time"));
             String resultInfo = HttpApi.postApi("/news/News/NewsInfo/", param);
             LogUtil.logInfo("列表新闻接口  --->   " + resultInfo);
             if (ResponseParser.parseApiResult(resultInfo).isEnabled()) {

@@ -12,7 +12,7 @@ class RealtimeChartInitTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.statistics = new EcgTrendData(activity.ecgRecord);
+		activity.statistics = new EcgTrendData(activity.record);
 		activity.messageHandler.sendEmptyMessage(100001);
 	}
 }

@@ -473,8 +473,8 @@ public class ReplyActivity extends BaseActivity2 implements View.OnClickListener
 	 */
 	public void updateStatistics() {
 		EcgReport doctor = EcgApplication.getConfig();
-		doctor.setPatientName(doctor.getWeight() + StringUtils.formatCost(record.getCost()));
-		doctor.setPatientId(doctor.getAmount() + StringUtils.formatCost(record.getCost()));
+		doctor.setWeight(doctor.getWeight() + StringUtils.formatCost(record.getCost()));
+		doctor.setAmount(doctor.getAmount() + StringUtils.formatCost(record.getCost()));
 		EcgApplication.setConfig(doctor);
 	}
 

@@ -12,6 +12,10 @@ class SearchTextWatcher implements TextWatcher {
 		this.clearButton = activity.clearButton;
 	}
 
+	SearchTextWatcher(AddRemarkActivity activity) {
+		this.clearButton = activity.clearButton;
+	}
+
 	@Override
 	public void afterTextChanged(Editable s) {
 

@@ -405,12 +405,12 @@ public class StringUtils {
 	/* ---------- 视图 ---------- */
 
 	/**
-	 * Gives the view a fixed width; nothing happens when it already has it, so the layout
-	 * listeners that call this do not loop.
+	 * Gives the view a fixed width; nothing happens when it already has it (so the layout
+	 * listeners that call this do not loop) or when the width is not measured yet (0).
 	 */
 	public static void setViewWidth(View view, int width) {
 		ViewGroup.LayoutParams params = view.getLayoutParams();
-		if (params != null && params.width != width) {
+		if (width > 0 && params != null && params.width != width) {
 			params.width = width;
 			view.setLayoutParams(params);
 		}

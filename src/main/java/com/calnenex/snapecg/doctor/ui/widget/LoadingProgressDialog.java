@@ -60,6 +60,14 @@ public class LoadingProgressDialog extends Dialog {
         messageText.setText(msgId);
     }
 
+    public void setMessageId(int msgId) {
+        setMessage(msgId);
+    }
+
+    public void setMessageText(int msgId) {
+        setMessage(msgId);
+    }
+
     /**
      * An unknown id throws Resources.NotFoundException before anything is shown.
      */
