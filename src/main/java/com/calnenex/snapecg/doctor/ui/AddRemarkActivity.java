@@ -100,7 +100,7 @@ public class AddRemarkActivity extends BaseActivity2 {
 		case R.id.friend_remark_clear_button:
 			remarkInput.setText("");
 			break;
-		case R.id.title_more_text:
+		case R.id.rightbtn_layout:
 			// The loading dialog is dismissed in completeTask whatever code call() returns.
 			startTask(this);
 			loadingDialog.showWithMessageId(R.string.doctor_edit_loading, true);

@@ -78,7 +78,7 @@ public class BankCardActivity extends BaseActivity2 implements AdapterView.OnIte
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.right_image:
+		case R.id.rightbtn_layout:
 			startActivity(new Intent(this, AddBankCardActivity.class));
 			break;
 		default:

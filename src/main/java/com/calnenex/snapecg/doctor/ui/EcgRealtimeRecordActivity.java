@@ -227,7 +227,7 @@ public class EcgRealtimeRecordActivity extends BaseActivity2 implements
                     }
                 }
                 break;
-            case R.id.rightView:
+            case R.id.rightbtn_layout:
                 if ("1".equals(this.record.getHasCollection())) {
                     confirmUncollect();
                 } else {

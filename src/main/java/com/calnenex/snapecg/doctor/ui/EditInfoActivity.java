@@ -103,7 +103,7 @@ public class EditInfoActivity extends BaseActivity2 {
     public void onClick(View paramView) {
         super.onClick(paramView);
         switch (paramView.getId()) {
-            case R.id.tv_title_right:
+            case R.id.rightbtn_layout:
                 if (!StringUtils.isNetworkAvailable(this)) {
                     showToast(R.string.network_unavailable);
                     return;

@@ -83,7 +83,7 @@ public class EditTemplateActivity extends BaseActivity2 implements
                 setResult(1028);
                 finish();
                 break;
-            case R.id.tv_title_right:
+            case R.id.rightbtn_layout:
                 Intent intent = new Intent(this, NewTemplateActivity.class)
                         .putExtra("friend", friend).putExtra("doctor", doctor);
                 startActivityForResult(intent,

@@ -44,7 +44,7 @@ public class ExpertActivity extends BaseActivity2 {
     public void onClick(View paramView) {
         super.onClick(paramView);
         switch (paramView.getId()) {
-            case R.id.tv_title_right:
+            case R.id.rightbtn_layout:
                 content = contentEdit.getText().toString();
                 Intent intent = new Intent();
                 intent.putExtra("expertContent", content);

@@ -60,7 +60,7 @@ public class FeeScaleActivity extends BaseActivity2 {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.tv_title_right:
+            case R.id.rightbtn_layout:
                 String result = feeEdit.getText().toString().trim();
                 // Trimmed input must pass isValidNumber before it replaces the score.
                 if (!StringUtils.isValidNumber(result)) {

@@ -108,7 +108,7 @@ public class NewFriendActivity extends BaseActivity2 implements DialogInterface.
         super.onClick(view);
         switch (view.getId()){
             case R.id.add_friend_layout:
-            case R.id.titlebar_right_layout:
+            case R.id.rightbtn_layout:
                 // Both the add row and the title-bar button leave this screen after opening the
                 // add screen.
                 startActivity(new Intent(this, AddNewFriendActivity.class));

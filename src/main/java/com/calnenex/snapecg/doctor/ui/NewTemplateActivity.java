@@ -65,7 +65,7 @@ public class NewTemplateActivity extends BaseActivity2{
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()){
-            case R.id.titlebar_right_layout:
+            case R.id.rightbtn_layout:
 
                 if (StringUtils.isEmpty((Object) contentEdit.getText().toString())) {
                     showToast(R.string.reply_is_empty);

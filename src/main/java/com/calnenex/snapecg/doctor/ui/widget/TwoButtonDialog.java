@@ -85,15 +85,15 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
      * Protected so subclasses can change what each button does.
      */
     protected void onConfirmClicked() {
-        dismiss();
         if (clickListener != null) {
-            clickListener.onClick(this, 0);
+            clickListener.onClick(this, 1);
         }
     }
 
     protected void onCancelClicked() {
+        dismiss();
         if (clickListener != null) {
-            clickListener.onClick(this, 1);
+            clickListener.onClick(this, 0);
         }
     }
 }
