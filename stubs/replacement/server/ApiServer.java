@@ -26,14 +26,18 @@ public class ApiServer {
 	}
 
 	private final Map<String, Endpoint> endpoints = new HashMap<>();
+	/** Files the server serves under /files/ (uploads, record zips), by name. */
+	private final Map<String, byte[]> files = new HashMap<>();
 	private final State state;
 	private final HttpServer server;
 
 	private ApiServer(File dataFile, int port) throws IOException, JSONException {
 		state = new State(dataFile);
 		AccountApi.register(this);
+		HospitalApi.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::serve);
+		server.createContext("/files/", this::serveFile);
 		server.start();
 	}
 
@@ -67,6 +71,32 @@ public class ApiServer {
 	/** Adds an endpoint; the path is written as the app sends it, without the trailing slash. */
 	void add(String path, Endpoint endpoint) {
 		endpoints.put(path, endpoint);
+	}
+
+	/** Keeps the bytes under a new name and returns the URL they are served at. */
+	public String store(String name, byte[] bytes) {
+		synchronized (files) {
+			String stored = (files.size() + 1) + "_" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+			files.put(stored, bytes);
+			return baseUrl() + "/files/" + stored;
+		}
+	}
+
+	private void serveFile(HttpExchange exchange) throws IOException {
+		byte[] bytes;
+		synchronized (files) {
+			bytes = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+		}
+		System.out.println("[server] GET " + exchange.getRequestURI().getPath() + (bytes == null ? " -> 404" : " -> 200"));
+		if (bytes == null) {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+			return;
+		}
+		exchange.sendResponseHeaders(200, bytes.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(bytes);
+		out.close();
 	}
 
 	public static JSONObject reply(int code, String msg, Object data) throws JSONException {
