@@ -38,6 +38,7 @@ public class ApiServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::serve);
 		server.createContext("/files/", this::serveFile);
+		ChatApi.register(this, server);
 		server.start();
 	}
 

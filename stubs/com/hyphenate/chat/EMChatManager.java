@@ -1,6 +1,7 @@
 // Local replacement of the chat SDK for this build: conversations and messages of the signed-in
-// user, kept in EMLocalStore. Sending stores the message; messages from patients come in through
-// deliverMessage (called by a test or the replacement server), which notifies the listeners.
+// user, kept in EMLocalStore. Sending hands the message to the chat service (EMRelay) and stores
+// it; messages from patients come in through deliverMessage (called by the relay), which
+// notifies the listeners.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
@@ -62,7 +63,7 @@ public class EMChatManager {
 		String user = client.getCurrentUser();
 		synchronized (this) {
 			message.from = user;
-			if (user != null) {
+			if (user != null && EMRelay.send(message)) {
 				getConversation(message.to).addMessage(message);
 				message.status = EMMessage.Status.SUCCESS;
 				client.store().saveMessage(user, message.to, message);
@@ -71,10 +72,10 @@ public class EMChatManager {
 			}
 		}
 		if (message.statusCallback != null) {
-			if (user != null)
+			if (message.status == EMMessage.Status.SUCCESS)
 				message.statusCallback.onSuccess();
 			else
-				message.statusCallback.onError(201, "not signed in");
+				message.statusCallback.onError(201, user == null ? "not signed in" : "chat service unreachable");
 		}
 	}
 
@@ -92,7 +93,7 @@ public class EMChatManager {
 	 * Delivers a message that arrived for the signed-in user (see EMMessage.createTxtReceiveMessage):
 	 * stores it as unread in the conversation with its sender and notifies the listeners.
 	 */
-	public void deliverMessage(EMMessage message) throws HyphenateException {
+	void deliverMessage(EMMessage message) throws HyphenateException {
 		String user = client.getCurrentUser();
 		if (user == null)
 			throw new HyphenateException("not signed in");

@@ -1,6 +1,7 @@
-// Local replacement of the chat SDK for this build: the client. Nothing is checked against a
-// server; the signed-in user and the nick are kept in the app's private preferences, and the
-// chat data in a private SQLite file (EMLocalStore). Callbacks run on the caller's thread.
+// Local replacement of the chat SDK for this build: the client. No password is checked; the
+// signed-in user and the nick are kept in the app's private preferences, and the chat data in a
+// private SQLite file (EMLocalStore). A login starts the link to the chat service (EMRelay).
+// Callbacks run on the caller's thread.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -8,6 +9,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMConnectionListener;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMClient {
 
@@ -17,6 +22,8 @@ public class EMClient {
 	private EMLocalStore store;
 	private final EMChatManager chatManager = new EMChatManager(this);
 	private final EMContactManager contactManager = new EMContactManager(this);
+	private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
+	private EMRelay relay;
 
 	public static synchronized EMClient getInstance() {
 		if (instance == null)
@@ -25,8 +32,12 @@ public class EMClient {
 	}
 
 	public void init(Context context) {
+		stopRelay();
 		prefs = context.getSharedPreferences("hyphenate_local", Context.MODE_PRIVATE);
 		store = new EMLocalStore(context.getApplicationContext());
+		// a user still signed in from the last run is signed in again
+		if (getCurrentUser() != null)
+			relay = EMRelay.start(this, getCurrentUser());
 	}
 
 	/** Records userName as the signed-in user. A blank user name or password fails. */
@@ -37,10 +48,13 @@ public class EMClient {
 		}
 		prefs.edit().putString("current_user", userName).remove("nick").commit();
 		chatManager.reset();
+		stopRelay();
+		relay = EMRelay.start(this, userName);
 		callback.onSuccess();
 	}
 
 	public void logout(boolean unbindToken, EMCallBack callback) {
+		stopRelay();
 		prefs.edit().remove("current_user").remove("nick").commit();
 		chatManager.reset();
 		if (callback != null)
@@ -64,6 +78,24 @@ public class EMClient {
 
 	public EMContactManager contactManager() {
 		return contactManager;
+	}
+
+	public void addConnectionListener(EMConnectionListener listener) {
+		connectionListeners.add(listener);
+	}
+
+	public void removeConnectionListener(EMConnectionListener listener) {
+		connectionListeners.remove(listener);
+	}
+
+	List<EMConnectionListener> connectionListeners() {
+		return connectionListeners;
+	}
+
+	private synchronized void stopRelay() {
+		if (relay != null)
+			relay.stop();
+		relay = null;
 	}
 
 	EMLocalStore store() {

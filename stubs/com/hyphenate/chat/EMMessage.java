@@ -45,7 +45,7 @@ public class EMMessage implements Parcelable {
 	}
 
 	/** A text message from username to the signed-in user, not yet read. */
-	public static EMMessage createTxtReceiveMessage(String content, String username) {
+	static EMMessage createTxtReceiveMessage(String content, String username) {
 		EMMessage message = create(content, Direct.RECEIVE);
 		message.from = username;
 		message.unread = true;

@@ -47,7 +47,7 @@ public class ConversationAdapter extends BaseAdapter implements View.OnClickList
         this.items = items;
     }
 
-    public void setItems(ArrayList items) {
+    public void setData(ArrayList items) {
         this.items = items;
         this.notifyDataSetChanged();
     }

@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnFocusChangeLi
 
 	private void loginIm() {
 		ChatDBManager.getInstance().closeDB();
-		EMClient.getInstance().login(doctorInfo.getDoctorName(), doctorInfo.getHospitalId(), new LoginEmCallback(this));
+		EMClient.getInstance().login(doctorInfo.getImUserName(), doctorInfo.getHospitalId(), new LoginEmCallback(this));
 	}
 
 	@Override

@@ -12,8 +12,17 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.calnenex.snapecg.doctor.R;
 import com.calnenex.snapecg.doctor.fragment.MineFragment;
+import com.calnenex.snapecg.doctor.fragment.PatientFragment;
+import com.calnenex.snapecg.doctor.ui.widget.ConfirmDialog;
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.calnenex.snapecg.doctor.receiver.GeTuiReceiver;
 import com.umeng.analytics.MobclickAgent;
 
@@ -38,6 +47,44 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		}
 	};
 
+	// New chat messages refresh the conversation list.
+	private final EMMessageListener messageListener = new EMMessageListener() {
+		@Override
+		public void onMessageReceived(List<EMMessage> messages) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					PatientFragment consult = (PatientFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_consult));
+					if (consult != null && consult.getMessageFragment() != null) {
+						consult.getMessageFragment().requestRefresh();
+					}
+				}
+			});
+		}
+	};
+
+	// Signed in on another device: the notice, then back to the sign-in screen.
+	private final EMConnectionListener connectionListener = new EMConnectionListener() {
+		@Override
+		public void onConnected() {
+		}
+
+		@Override
+		public void onDisconnected(int error) {
+			if (error != EMError.USER_LOGIN_ANOTHER_DEVICE) {
+				return;
+			}
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					ConfirmDialog dialog = new ConfirmDialog(MainActivity.this, R.string.connect_conflict, true);
+					dialog.setListener(new MainLogoutListener(MainActivity.this, dialog));
+					dialog.show();
+				}
+			});
+		}
+	};
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -48,6 +95,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 			pushMessageKey = key;
 		}
 		registerReceiver(pushReceiver, new IntentFilter("com.calnenex.snapecg.doctor.getgetui"));
+		EMClient.getInstance().chatManager().addMessageListener(messageListener);
+		EMClient.getInstance().addConnectionListener(connectionListener);
 		RadioGroup tabs = (RadioGroup) findViewById(R.id.main_bottom);
 		tabs.setOnCheckedChangeListener(this);
 		tabs.check(R.id.rb_mine);
@@ -78,6 +127,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 
 	private Fragment createFragment(int checkedId) {
 		switch (checkedId) {
+			case R.id.rb_consult:
+				return new PatientFragment();
 			case R.id.rb_mine:
 				return new MineFragment();
 			default:
@@ -115,6 +166,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(pushReceiver);
+		EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+		EMClient.getInstance().removeConnectionListener(connectionListener);
 		super.onDestroy();
 	}
 }
