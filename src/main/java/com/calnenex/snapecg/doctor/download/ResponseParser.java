@@ -1533,10 +1533,14 @@ public class ResponseParser implements Serializable {
 				// info must be a JSON object, because a null jData would make has() throw.
 				jData = jObjData.optJSONObject("info");
 				
-				// Only the url lands in PushInfo. The title, text, ticker and node time are set on
-				// the message itself.
+				// The url and the text land in PushInfo. The title, text, ticker and node time are
+				// set on the message itself.
 				if (jData.has("url")) {
 					info.setUrl(jData.optString("url"));
+				}
+
+				if (jData.has("content")) {
+					info.setContent(jData.optString("content"));
 				}
 				
 				if (jData.has("contentTitle")) {

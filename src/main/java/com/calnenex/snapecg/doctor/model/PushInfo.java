@@ -21,4 +21,8 @@ public class PushInfo implements Serializable {
     public String getContent() {
         return content;
     }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

@@ -49,9 +49,10 @@ public class GeTuiReceiver extends BroadcastReceiver {
 
                     String data = new String(payload);
                     LogUtil.logInfo("透传的内容：" + data);
-                    // Every backslash is removed from the payload before it is parsed.
-                    data = data.replace("\\", "");
+                    // Escaped line breaks are removed first, then every other backslash, before
+                    // the payload is parsed.
                     data = data.replace("\\n", "");
+                    data = data.replace("\\", "");
                     message = ResponseParser.parsePushMessage(data);
 
                     // Status 3 both raises the counter and sends the app-wide broadcast, whether
