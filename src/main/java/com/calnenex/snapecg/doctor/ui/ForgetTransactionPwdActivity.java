@@ -92,6 +92,9 @@ public class ForgetTransactionPwdActivity extends BaseActivity2 {
             startActivity(new Intent(this, SettingPasswordActivity.class));
             finish();
             break;
+        case 106:
+            showToast(R.string.verification_code_error);
+            break;
         }
     }
 }

@@ -107,6 +107,12 @@ public class MyAccountActivity extends BaseActivity2 implements o, Runnable {
 		case R.id.tobe_accounted_layout:
 			startActivity(new Intent(this, ToBeAccountedActivity.class));
 			break;
+		case R.id.bank_card_layout:
+			startActivity(new Intent(this, BankCardActivity.class));
+			break;
+		case R.id.settings_layout:
+			startActivity(new Intent(this, WithdrawCashActivity.class));
+			break;
 		default:
 			break;
 		}
