@@ -135,6 +135,7 @@ public class WalletTest {
 	@Test
 	public void anUnknownDoctorGetsTheFailureMessages() {
 		MyAccountActivity account = openMyAccount();
+		Screens.waitFor(() -> text(account, R.id.total_income).equals("¥930.00"));
 		EcgReport doctor = EcgApplication.getConfig();
 		doctor.setReportId("9999");
 		EcgApplication.setConfig(doctor);
@@ -167,8 +168,9 @@ public class WalletTest {
 		assertTrue(Screens.texts(pending).contains("300.00"));
 
 		ListView list = ((PullToRefreshListView) pending.findViewById(R.id.ptr_list_view)).getRefreshableView();
-		list.setSelection(list.getCount() - 1);
-		Screens.idle(100);
+		for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
+			list.scrollListBy(list.getHeight());
+		}
 		pull(pending.findViewById(R.id.ptr_list_view), -400);
 		Screens.waitFor(() -> rows(pending, R.id.ptr_list_view) == 12);
 		assertEquals(12, rows(pending, R.id.ptr_list_view));
@@ -188,8 +190,9 @@ public class WalletTest {
 		assertEquals(View.GONE, bills.findViewById(R.id.empty_layout).getVisibility());
 
 		ListView list = ((PullToRefreshListView) bills.findViewById(R.id.refresh_listview)).getRefreshableView();
-		list.setSelection(list.getCount() - 1);
-		Screens.idle(100);
+		for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
+			list.scrollListBy(list.getHeight());
+		}
 		pull(bills.findViewById(R.id.refresh_listview), -400);
 		Screens.waitFor(() -> rows(bills, R.id.refresh_listview) == 11);
 		assertEquals(11, rows(bills, R.id.refresh_listview));
@@ -279,7 +282,9 @@ public class WalletTest {
 		press(pay, R.id.btn_digit_5, R.id.btn_digit_6);
 		assertTrue(pay.progressDialog.isShowing());
 		Screens.waitFor(() -> !pay.progressDialog.isShowing());
-		pay.findViewById(R.id.iv_close_round).performClick();
+		if (!pay.isFinishing()) {
+			pay.findViewById(R.id.iv_close_round).performClick();
+		}
 		assertTrue(pay.isFinishing());
 	}
 }
