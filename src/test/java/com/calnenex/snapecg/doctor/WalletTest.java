@@ -98,6 +98,11 @@ public class WalletTest {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
+	private static int rowColour(ListView list, int child) {
+		View colour = list.getChildAt(child).findViewById(R.id.text_news_color);
+		return ((GradientDrawable) colour.getBackground()).getColor().getDefaultColor();
+	}
+
 	private static void press(Activity activity, int... keys) {
 		for (int key : keys) {
 			activity.findViewById(key).performClick();
@@ -208,6 +213,10 @@ public class WalletTest {
 		assertTrue(Screens.texts(cards).contains("交通银行"));
 
 		ListView list = ((PullToRefreshListView) cards.findViewById(R.id.splitline_listview)).getRefreshableView();
+		Screens.idle(100);
+		// each row keeps its own card colour (child 0 is the pull header)
+		assertEquals(0xFF123670, rowColour(list, 1));
+		assertEquals(0xFFCE4A40, rowColour(list, 2));
 		list.performItemClick(list.getChildAt(2), 2, 2);
 		BankCardDetailActivity detail = (BankCardDetailActivity) Screens.next(cards);
 		assertEquals("工商银行", text(detail, R.id.bank_name));

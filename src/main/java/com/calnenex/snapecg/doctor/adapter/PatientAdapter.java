@@ -73,7 +73,7 @@ public class PatientAdapter extends BaseAdapter {
         localViewHolder.contentView.setText(String.format(activity.getString(R.string.checkout_from_service_end_date), str.substring(str.length() - 4, str.length())));
         // The layout must give colorView a GradientDrawable background or this cast fails. Its
         // colour comes from the cover value.
-        GradientDrawable localGradientDrawable = (GradientDrawable) localViewHolder.colorView.getBackground();
+        GradientDrawable localGradientDrawable = (GradientDrawable) localViewHolder.colorView.getBackground().mutate();
         localGradientDrawable.setColor(StringUtils.toColor(localArticle.getCover()));
         localViewHolder.colorView.setBackgroundDrawable(localGradientDrawable);
         // getAuthor supplies the image URI that is loaded into the row's image view.
