@@ -120,13 +120,17 @@ public class WalletTest {
 		JSONObject income = new JSONObject().put("doctor_account_record_id", "5999").put("doctor_id", "1001")
 				.put("order_type", "1").put("order_title", "Consultation fee").put("order_money", "45.50")
 				.put("add_time", "2026-12-01 08:00:00");
-		records.put(income);
+		synchronized (server.state()) {
+			records.put(income);
+		}
 		try {
 			pull(account.findViewById(R.id.scroll_view), 400);
 			Screens.waitFor(() -> text(account, R.id.total_income).equals("¥975.50"));
 			assertEquals("¥675.50", text(account, R.id.withdrawable));
 		} finally {
-			records.remove(records.length() - 1);
+			synchronized (server.state()) {
+				records.remove(records.length() - 1);
+			}
 		}
 
 		int[] rows = {R.id.bill_record_layout, R.id.tobe_accounted_layout, R.id.bank_card_layout, R.id.settings_layout};
