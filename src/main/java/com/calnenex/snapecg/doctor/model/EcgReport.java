@@ -12,7 +12,7 @@ public class EcgReport extends RecordBase implements Cloneable {
     private String imUserName = "";// 环信名称 (doc_huanxin_name)
     private String hospitalId = "";// 环信登录密码 (doc_huanxin_pasword)
     private String ward = "";// 医生编号 (doctor_code)
-    private String heartRate = "";// 性别 (doctor_sex)
+    private String heartRate = "0";// 性别 (doctor_sex)
     private String interval = "";// 头像 (doc_image)
     private String reportType = "";// 年龄 (doctor_age)
     private String reviewTime = "";// 医院名称 (doctor_hospital)
