@@ -76,6 +76,10 @@ public class RegisterTest {
 
 	/** The code the server "texted" to this number last, or null. */
 	static String sentCode(String phone) throws Exception {
+		return sentCode(server, phone);
+	}
+
+	static String sentCode(ApiServer server, String phone) throws Exception {
 		JSONArray codes = server.state().list("sms_codes");
 		for (int i = codes.length() - 1; i >= 0; i--) {
 			if (codes.getJSONObject(i).getString("phone").equals(phone)) {

@@ -45,6 +45,7 @@ class ApkDownloadThread extends Thread {
 
 					if (numread <= 0) {
 						// 下载完成
+						fos.close();
 						activity.handler.sendEmptyMessage(2);
 						break;
 					}

@@ -47,9 +47,9 @@ public class SettingScreenSizeActivity extends BaseActivity2 {
 		super.onClick(v);
 
 		switch (v.getId()) {
-		case R.id.rl_menu_my_indicator_back:
+		case R.id.rightbtn_layout:
 
-			// The size is stored only on this back control. Leaving any other way keeps the
+			// The size is stored only on the title's save button. Leaving any other way keeps the
 			// previously saved size.
 			AppSettings.getInstance().setScreenSize(screenSize);
 
