@@ -133,6 +133,10 @@ public class PasswordSettingsTest {
 		ForgetPwdThirdActivity third = Robolectric.buildActivity(ForgetPwdThirdActivity.class, thirdIntent).setup().get();
 
 		View confirm = third.findViewById(R.id.btn_comm_setting);
+		type(third, R.id.et_forgetpwd_3_new_password, "new 123");
+		confirm.performClick();
+		assertEquals(third.getString(R.string.pwd_error), toast());
+		type(third, R.id.et_forgetpwd_3_new_password, "");
 		confirm.performClick();
 		assertEquals(third.getString(R.string.error_new_password), toast());
 		type(third, R.id.et_forgetpwd_3_new_password, "new12");

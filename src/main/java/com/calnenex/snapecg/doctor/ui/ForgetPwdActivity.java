@@ -176,7 +176,7 @@ public class ForgetPwdActivity extends BaseActivity2 implements View.OnFocusChan
                     registerCallback(this);
                     return;
                 }
-                showToast(R.string.set_email_success);
+                showToast(R.string.error_not_registed_user);
                 break;
             case 103: {
                 // The account is read again from the field, so text edited while the request ran

@@ -79,7 +79,7 @@ public class ForgetPwdThirdActivity extends BaseActivity2 implements View.OnFocu
                 String newPassword = etNewPassword.getText().toString();
                 String confirmPassword = etConfirmPassword.getText().toString();
                 if (StringUtils.hasIllegalChar(newPassword)) {
-                    showToast(R.string.change_password_fail_no_network);
+                    showToast(R.string.pwd_error);
                     return;
                 }
                 if (newPassword.equals("")) {
