@@ -150,7 +150,7 @@ public class PasswordSettingsTest {
 		assertEquals(third.getString(R.string.error_confirm_password_same), toast());
 		type(third, R.id.et_forgetpwd_3_confirm_password, "new123");
 		confirm.performClick();
-		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Screens.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
 		assertEquals(third.getString(R.string.pwd_reset_success), answerDialog(R.id.dialog_button_confirm));
 		assertTrue(third.isFinishing());
 		shadowOf(second).receiveResult(thirdIntent, shadowOf(third).getResultCode(), null);
