@@ -256,6 +256,19 @@ public class RegisterTest {
 
 		step2.findViewById(R.id.next_button).performClick();
 		assertEquals(step2.getString(R.string.select_department), toast());
+		// no departments on the server: a toast, and the row can be tapped again
+		JSONArray departments = server.state().list("departments");
+		String kept = departments.toString();
+		while (departments.length() > 0) {
+			departments.remove(0);
+		}
+		step2.findViewById(R.id.department_select_layout).performClick();
+		Screens.waitFor(() -> step2.getString(R.string.error_get_departments).equals(toast()));
+		assertEquals(step2.getString(R.string.error_get_departments), toast());
+		JSONArray restored = new JSONArray(kept);
+		for (int i = 0; i < restored.length(); i++) {
+			departments.put(restored.get(i));
+		}
 		pickFirst(second, R.id.department_select_layout);
 		pickFirst(second, R.id.level_select_layout);
 		step2.findViewById(R.id.next_button).performClick();

@@ -441,6 +441,7 @@ public class RegisterSecondActivity extends BaseActivity2 implements View.OnClic
 				showDepartmentDialog();
 			break;
 		case 186: // 科室信息请求失败
+			canClick = true;
 			showToast(R.string.error_get_departments);
 			break;
 		case 187: // 职称信息请求成功
@@ -448,6 +449,7 @@ public class RegisterSecondActivity extends BaseActivity2 implements View.OnClic
 				showLevelDialog();
 			break;
 		case 188: // 职称信息请求失败
+			canClick = true;
 			showToast(R.string.error_get_levels);
 			break;
 		}
