@@ -325,6 +325,13 @@ public class RegisterTest {
 		byte[] served = new URL(doctor.getString("doctor_cardno_url")).openStream().readAllBytes();
 		assertEquals(Base64.getDecoder().decode(PNG).length, served.length);
 
+		// the message offers a call to the hot line
+		success.get().findViewById(R.id.success_message).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_confirm).performClick();
+		Intent call = shadowOf(success.get()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:" + step3.getString(R.string.hot_line), call.getDataString());
+
 		// done closes the chain back to the sign-in screen, which shows the new account
 		success.get().findViewById(R.id.login_button).performClick();
 		handBack(success, step3);
