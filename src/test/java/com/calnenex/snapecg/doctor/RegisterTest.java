@@ -304,6 +304,20 @@ public class RegisterTest {
 		Screens.waitFor(() -> uploaded.equals(toast()));
 		assertEquals(uploaded, toast());
 
+		// a certificate photo over 512 KB is compressed first, then uploaded
+		File big = new File(step3.getCacheDir(), "certificate.png");
+		try (FileOutputStream out = new FileOutputStream(big)) {
+			out.write(Base64.getDecoder().decode(PNG));
+			out.write(new byte[600 * 1024]);
+		}
+		step3.findViewById(R.id.rl_certificate).performClick();
+		assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), step3.getString(R.string.choose_from_gallery)));
+		shadowOf(step3).receiveResult(shadowOf(step3).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(big)));
+		assertEquals(String.format(step3.getString(R.string.image_too_large), step3.getString(R.string.label_certificate)), toast());
+		String certificate = String.format(step3.getString(R.string.posting_file_success), step3.getString(R.string.label_certificate));
+		Screens.waitFor(() -> certificate.equals(toast()));
+		assertEquals(certificate, toast());
+
 		step3.findViewById(R.id.btn_nextStep).performClick();
 		Screens.waitFor(() -> shadowOf(step3).peekNextStartedActivity() != null);
 		ActivityController<RegisterSuccessActivity> success = open(step3, RegisterSuccessActivity.class);
@@ -324,6 +338,8 @@ public class RegisterTest {
 		assertFalse(doctor.getBoolean("verified"));
 		byte[] served = new URL(doctor.getString("doctor_cardno_url")).openStream().readAllBytes();
 		assertEquals(Base64.getDecoder().decode(PNG).length, served.length);
+		served = new URL(doctor.getString("doctor_certification_url")).openStream().readAllBytes();
+		assertTrue(served.length > 0 && served.length < big.length());
 
 		// the message offers a call to the hot line
 		success.get().findViewById(R.id.success_message).performClick();
