@@ -93,7 +93,7 @@ public class FriendRequestAdapter extends BaseAdapter implements
 		} else {
 			holder.acceptButton.setVisibility(View.GONE);
 			holder.statusText.setVisibility(View.VISIBLE);
-			holder.statusText.setText(EcgDataUtil.getStatusText(session.getStatus()));
+			holder.statusText.setText(EcgDataUtil.getTypeIcon(session.getStatus()));
 		}
 		EcgApplication.getImageLoader().displayImage(patient.getAvatarUrl(), holder.avatarView,
 				EcgApplication.getDisplayOptions());
@@ -114,7 +114,7 @@ public class FriendRequestAdapter extends BaseAdapter implements
 			int index = (Integer) v.getTag();
 			ConsultSession session = (ConsultSession) items.get(index);
 			if (activity instanceof NewFriendActivity) {
-				((NewFriendActivity) activity).acceptFriend(session);
+				((NewFriendActivity) activity).showAddFriendDialog(session);
 			}
 
 			break;

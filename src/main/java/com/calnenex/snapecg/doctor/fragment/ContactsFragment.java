@@ -379,7 +379,7 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
      * Fills pinyin before the initial, which is taken from it; changes the given Patients and
      * returns a new sorted list.
      */
-    private ArrayList sortFriends(ArrayList friends) {
+    ArrayList sortFriends(ArrayList friends) {
 
         ArrayList<Patient> target = new ArrayList<>();
 

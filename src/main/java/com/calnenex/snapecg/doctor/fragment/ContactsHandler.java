@@ -34,7 +34,7 @@ class ContactsHandler extends Handler
                 contactsFragment.customerServiceBadge.setVisibility(View.INVISIBLE);
                 break;
             case 3:
-                contactsFragment.friendAdapter.setData(contactsFragment.friends);
+                contactsFragment.friendAdapter.setItems(contactsFragment.friends);
                 // falls through to refresh the new-friend badge
             case 4:
                 if (contactsFragment.unreadCount > 0)

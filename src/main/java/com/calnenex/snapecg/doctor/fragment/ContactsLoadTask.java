@@ -1,6 +1,6 @@
 package com.calnenex.snapecg.doctor.fragment;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Loads and sorts the contact list, then notifies the fragment's handler.
@@ -19,7 +19,7 @@ class ContactsLoadTask
     public void run()
     {
         // The list is queried and sorted before being stored.
-        List list = contactsFragment.dataManager.queryContacts(contactsFragment.userInfo.getUserId(), contactsFragment.dataType, true);
+        ArrayList list = contactsFragment.dataManager.getServicePatients(contactsFragment.userInfo.getReportId(), contactsFragment.dataType, true);
         list = contactsFragment.sortFriends(list);
         contactsFragment.friends = list;
         // Message 3 pushes the stored list to the adapter and refreshes the new-friend badge.

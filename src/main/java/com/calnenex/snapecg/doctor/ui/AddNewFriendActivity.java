@@ -19,6 +19,7 @@ import com.calnenex.snapecg.doctor.util.LogUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 import org.json.JSONException;
 
@@ -163,7 +164,7 @@ public class AddNewFriendActivity extends BaseActivity2 {
         switch (searchType) {
             case 42:
                 String url = "/Directories/FriendSearch/";
-                String token = HttpApi.userNameParams(searchInput.getText().toString().trim());
+                LinkedHashMap token = HttpApi.userNameParams(searchInput.getText().toString().trim());
                 String response = HttpApi.postApi(url, token);
                 LogUtil.logInfo("搜索好友:" + response);
                 RecordBase result = ResponseParser.parseApiResult(response);

@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.calnenex.snapecg.doctor.R;
+import com.calnenex.snapecg.doctor.fragment.ContactsFragment;
 import com.calnenex.snapecg.doctor.fragment.MineFragment;
 import com.calnenex.snapecg.doctor.receiver.GeTuiReceiver;
 import com.umeng.analytics.MobclickAgent;
@@ -78,6 +79,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 
 	private Fragment createFragment(int checkedId) {
 		switch (checkedId) {
+			case R.id.rb_contacts:
+				return new ContactsFragment();
 			case R.id.rb_mine:
 				return new MineFragment();
 			default:

@@ -95,7 +95,7 @@ public class NewFriendActivity extends BaseActivity2 implements DialogInterface.
         addFriendDialog = new TwoButtonDialog(this, R.layout.add_friend_layout);
         addFriendDialog.setPositiveText(R.string.add);
         addFriendDialog.setOnButtonClickListener(this);
-        View addFriendDialogView = addFriendDialog.getCustomView();
+        View addFriendDialogView = addFriendDialog.getContentLayout();
         firstInput = (EditText) addFriendDialogView.findViewById(R.id.first_input);
         secondInput = (EditText) addFriendDialogView.findViewById(R.id.second_input);
         thirdInput = (EditText) addFriendDialogView.findViewById(R.id.third_input);

@@ -16,6 +16,10 @@ class SearchTextWatcher implements TextWatcher {
 		this.clearButton = activity.clearButton;
 	}
 
+	SearchTextWatcher(AddNewFriendActivity activity) {
+		this.clearButton = activity.clearButton;
+	}
+
 	@Override
 	public void afterTextChanged(Editable s) {
 

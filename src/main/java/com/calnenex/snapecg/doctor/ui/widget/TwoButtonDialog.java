@@ -64,6 +64,10 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
         messageText.setText(resId);
     }
 
+    public void setPositiveText(int resId) {
+        confirmButton.setText(resId);
+    }
+
     public void setOnButtonClickListener(DialogInterface.OnClickListener listener) {
         clickListener = listener;
     }
