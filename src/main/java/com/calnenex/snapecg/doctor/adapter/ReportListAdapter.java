@@ -92,7 +92,7 @@ public class ReportListAdapter extends BaseAdapter {
     	   holder.statusText.setText("(" + context.getString(R.string.analyzing) + ")");
        }
        Patient p = r.getPatient();
-       holder.nameText.setText(String.format(context.getString(R.string.patient_name), p.getName()));
+       holder.nameText.setText(context.getString(R.string.patient_name) + " : " + p.getName());
        
        // An empty avatar URL falls back to the default drawable, so a reused row does not keep the
        // previous patient's image.
