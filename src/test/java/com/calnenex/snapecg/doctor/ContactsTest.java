@@ -211,7 +211,7 @@ public class ContactsTest {
 		list.performItemClick(null, 3, 0);
 		FriendDetailActivity detail = (FriendDetailActivity) Screens.next(main);
 		Screens.waitFor(() -> Screens.texts(detail).contains("Per consult ¥20"));
-		assertTrue(Screens.texts(detail).containsAll(List.of("Zhang Wei", "Start chat", "13900000001")));
+		assertTrue(Screens.texts(detail).containsAll(List.of("Zhang Wei", "Male", "Start chat", "13900000001")));
 
 		// prices: a malformed one is refused, a zero one asks first
 		detail.findViewById(R.id.ll_price).performClick();

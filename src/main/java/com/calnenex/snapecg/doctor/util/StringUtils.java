@@ -340,16 +340,23 @@ public class StringUtils {
 		return "";
 	}
 
+	/**
+	 * A patient's sex code to label: patients use "1" male, "2" female (PatientInfoActivity).
+	 */
 	public static String getGenderText(String code, Context context) {
-		return codeToLabel(code, context);
+		if ("1".equals(code))
+			return context.getString(R.string.profile_column_gender_male);
+		if ("2".equals(code))
+			return context.getString(R.string.profile_column_gender_female);
+		return "";
 	}
 
 	public static String formatSex(String code, Context context) {
-		return codeToLabel(code, context);
+		return getGenderText(code, context);
 	}
 
 	public static String getSexText(String code, Context context) {
-		return codeToLabel(code, context);
+		return getGenderText(code, context);
 	}
 
 	/**
@@ -368,7 +375,7 @@ public class StringUtils {
 	}
 
 	public static void setSexIcon(ImageView imageView, String code) {
-		imageView.setImageResource("2".equals(code) ? R.drawable.ic_sex_male : R.drawable.ic_sex_female);
+		imageView.setImageResource("1".equals(code) ? R.drawable.ic_sex_male : R.drawable.ic_sex_female);
 	}
 
 	/* ---------- 拼音 ---------- */
