@@ -15,8 +15,8 @@ import com.calnenex.snapecg.doctor.R;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 
 /**
- * Message dialog with confirm and cancel buttons and optional extra content. Confirm dismisses,
- * then reports 0. Cancel reports 1 without dismissing.
+ * Message dialog with confirm and cancel buttons and optional extra content. Confirm reports 1
+ * and leaves dismissing to the caller; cancel dismisses, then reports 0.
  */
 public class TwoButtonDialog extends Dialog implements View.OnClickListener {
 
