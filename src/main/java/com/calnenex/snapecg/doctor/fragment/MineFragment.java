@@ -19,6 +19,7 @@ import com.calnenex.snapecg.doctor.model.EcgReport;
 import com.calnenex.snapecg.doctor.model.QrCode;
 import com.calnenex.snapecg.doctor.download.ResponseParser;
 import com.calnenex.snapecg.doctor.ui.AddHospitalActivity;
+import com.calnenex.snapecg.doctor.ui.AddOrgActivity;
 import com.calnenex.snapecg.doctor.ui.CaptureActivity;
 import com.calnenex.snapecg.doctor.ui.DoctorInfoActivity;
 import com.calnenex.snapecg.doctor.ui.FriendDetailActivity;
@@ -27,6 +28,7 @@ import com.calnenex.snapecg.doctor.ui.MarketPromotionActivity;
 import com.calnenex.snapecg.doctor.ui.MedicalPulseRingActivity;
 import com.calnenex.snapecg.doctor.ui.MyAccountActivity;
 import com.calnenex.snapecg.doctor.ui.MyCollectionReportActivity;
+import com.calnenex.snapecg.doctor.ui.OrgInfoActivity;
 import com.calnenex.snapecg.doctor.ui.QRCodeActivity;
 import com.calnenex.snapecg.doctor.ui.QrShowActivity;
 import com.calnenex.snapecg.doctor.ui.SettingActivity;
@@ -103,6 +105,7 @@ public class MineFragment extends BaseFragment {
         addHospitalView.setOnClickListener(this);
         accountView = view.findViewById(R.id.account_view);
         accountView.setOnClickListener(this);
+        view.findViewById(R.id.org_layout).setOnClickListener(this);
         settingView = view.findViewById(R.id.setting_view);
         settingView.setOnClickListener(this);
         promotionLayout = (LinearLayout) view.findViewById(R.id.promotion_layout);
@@ -172,6 +175,10 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.account_view:
                 startActivity(new Intent(getActivity(), MyAccountActivity.class));
+                break;
+            case R.id.org_layout:
+                // With no organisation bound (note holds org_name) the doctor looks one up first.
+                startActivity(new Intent(getActivity(), StringUtils.isEmpty((Object) currentUser.getNote()) ? AddOrgActivity.class : OrgInfoActivity.class));
                 break;
             case R.id.setting_view:
                 startActivity(new Intent(mainActivity, SettingActivity.class));

@@ -16,6 +16,7 @@ import com.calnenex.snapecg.doctor.util.LogUtil;
 import com.calnenex.snapecg.doctor.util.StringUtils;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
 
 import org.json.JSONException;
 
@@ -118,7 +119,7 @@ public class AddOrgActivity extends BaseActivity2 {
     @Override
     public int call() throws IOException, JSONException {
         String url = "/doctor/getAgentByOrgName/";
-        String params = HttpApi.orgNameParams(orgNameInput.getText().toString().trim());
+        LinkedHashMap params = HttpApi.orgNameParams(orgNameInput.getText().toString().trim());
         String response = HttpApi.postApi(url, params);
         LogUtil.logInfo("根据机构名称获取机构详情：" + response);
         organization = ResponseParser.parseOrgInfo(response);

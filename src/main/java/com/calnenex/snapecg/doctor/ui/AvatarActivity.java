@@ -220,12 +220,13 @@ public class AvatarActivity extends BaseActivity2 implements TaskStatusListener 
 	}
 
 	/**
-	 * An existing file is uploaded directly. Any other path is first compressed into the default
-	 * file, and the upload starts from onStatusMessage. A null path only shows a toast.
+	 * An existing file is first compressed into the default file, and the upload starts from
+	 * onStatusMessage; a path with no file behind it goes to the upload as it is. A null path
+	 * only shows a toast.
 	 */
 	private void handleImagePath(String path) {
 		if (path != null) {
-			if (StringUtils.fileExists(path)) {
+			if (!StringUtils.fileExists(path)) {
 				avatarPath = path;
 				uploadAvatar();
 			} else {

@@ -81,9 +81,9 @@ public class DoctorInfoActivity extends BaseActivity2 {
 		phoneRow.setOnClickListener(this);
 
         doctorInfo = EcgApplication.getConfig();
-        // A stored heart rate of "2" maps to "1" and anything else, null included, maps to "0";
-        // this is the preselection handed to the kind picker.
-        if ("2".equals(doctorInfo.getHeartRate()))
+        // The gender picker lists male (index 0) before female (index 1): a stored "1" (female)
+        // preselects index "1" and anything else, null included, index "0".
+        if ("1".equals(doctorInfo.getHeartRate()))
             levelCode = "1";
         else levelCode = "0";
 	}
@@ -102,7 +102,7 @@ public class DoctorInfoActivity extends BaseActivity2 {
 			else if ("2".equals(doctorInfo.getHeartRate()))
 				levelText.setText(R.string.level_sapphire);
 
-			hospitalText.setText(doctorInfo.getReviewer());
+			hospitalText.setText(doctorInfo.getReviewTime());
 			departmentText.setText(doctorInfo.getDevice());
 			professionText.setText(doctorInfo.getRemark());
 			introText.setText(doctorInfo.getSource());
@@ -136,7 +136,7 @@ public class DoctorInfoActivity extends BaseActivity2 {
 			break;
 		case R.id.relat_mobile_phone:// 手机号码，点击跳转编辑界面
 			intent = new Intent(this, EditInfoActivity.class)
-					.putExtra("edit_type", R.string.title_activity_edit_tel)
+					.putExtra("edit_type", R.string.edit_email)
 					.putExtra("edit_content", phoneText.getText());
 			startActivity(intent);
 			break;
@@ -157,13 +157,13 @@ public class DoctorInfoActivity extends BaseActivity2 {
 			break;
 		case R.id.relat_profession:// 职称
 			intent = new Intent(this, EditInfoActivity.class)
-					.putExtra("edit_type", R.string.title_activity_edit_profession)
+					.putExtra("edit_type", R.string.edit_profession)
 					.putExtra("edit_content", professionText.getText());
 			startActivity(intent);
 			break;
 		case R.id.relat_introduction:// 简介
 			intent = new Intent(this, EditInfoActivity.class)
-					.putExtra("edit_type", R.string.title_activity_edit_introduction)
+					.putExtra("edit_type", R.string.edit_profile)
 					.putExtra("edit_content", introText.getText());
 			startActivity(intent);
 			break;

@@ -75,6 +75,7 @@ public class EditInfoActivity extends BaseActivity2 {
         dismissProgress();
         switch (paramInt) {
             case 139:
+                EcgApplication.setConfig(doctor);
                 showToast(R.string.modify_success);
                 finish();
                 break;
@@ -127,10 +128,10 @@ public class EditInfoActivity extends BaseActivity2 {
                     doctor.setDevice(result);
                 }
                 else if (editType == R.string.edit_profile) {
-                    doctor.setRemark(result);
+                    doctor.setSource(result);
                 }
                 else if (editType == R.string.edit_profession) {
-                    doctor.setSource(result);
+                    doctor.setRemark(result);
                 }
                 else if (editType == R.string.edit_belong_units) {
                     doctor.setHospitalName(result);

@@ -109,10 +109,10 @@ public class OrgInfoActivity extends BaseActivity2 implements com.handmark.pullt
     private void fillOrgInfo() {
         if(organization != null){
             nameText.setText(organization.getOrderType());
-            addressText.setText(organization.getAmount());
-            codeText.setText(organization.getPrice());
-            phoneText.setText(organization.getStatus());
-            contactText.setText(organization.getPayTime());
+            addressText.setText(organization.getStatus());
+            codeText.setText(organization.getPayTime());
+            phoneText.setText(organization.getPrice());
+            contactText.setText(organization.getAmount());
         }
     }
 
