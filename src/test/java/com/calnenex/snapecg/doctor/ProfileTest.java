@@ -21,6 +21,8 @@ import com.calnenex.snapecg.doctor.ui.AddOrgActivity;
 import com.calnenex.snapecg.doctor.ui.AvatarActivity;
 import com.calnenex.snapecg.doctor.ui.DoctorInfoActivity;
 import com.calnenex.snapecg.doctor.ui.EditInfoActivity;
+import com.calnenex.snapecg.doctor.ui.EditSexActivity;
+import com.calnenex.snapecg.doctor.ui.FeeScaleActivity;
 import com.calnenex.snapecg.doctor.ui.MainActivity;
 import com.calnenex.snapecg.doctor.ui.OrgInfoActivity;
 import com.calnenex.snapecg.doctor.ui.SelectHospitalActivity;
@@ -108,13 +110,14 @@ public class ProfileTest {
 
 	static void saveWith(Activity edit, String text) {
 		((EditText) edit.findViewById(R.id.et_address)).setText(text);
+		ShadowToast.reset();
 		edit.findViewById(R.id.rightbtn_layout).performClick();
 		Screens.waitFor(() -> edit.isFinishing() || ShadowToast.getLatestToast() != null);
 	}
 
 	@Test
 	public void eachProfileFieldSavesToTheServerAndTheStoredProfile() throws Exception {
-		String hospitalId = doctor("1001").getString("doctor_hospital_id");
+		String hospitalId = doctor("1001").put("doctor_sex", "2").getString("doctor_hospital_id");
 		Activity main = mineTab();
 		Activity info = open(main, R.id.doctor_info_view);
 		assertTrue(info instanceof DoctorInfoActivity);
@@ -146,9 +149,10 @@ public class ProfileTest {
 
 		// title: the list comes from the server, then the picker
 		info.findViewById(R.id.relat_department).performClick();
-		Screens.waitFor(() -> shadowOf(info).peekNextStartedActivityForResult() != null);
+		Screens.waitFor(() -> shadowOf(info).peekNextStartedActivityForResult().intent.getComponent().getClassName()
+				.equals(SelectMessageDialogActivity.class.getName()));
 		picker = startedForResult(info);
-		assertTrue(picker instanceof SelectMessageDialogActivity);
+		assertTrue(picker.getClass().getName(), picker instanceof SelectMessageDialogActivity);
 		((WheelView) picker.findViewById(R.id.wv_doctor_level)).setCurrentItem(3);
 		picker.findViewById(R.id.tv_sure).performClick();
 		answer(info, picker);
@@ -173,7 +177,6 @@ public class ProfileTest {
 		Activity edit = open(info, R.id.relat_mobile_phone);
 		saveWith(edit, "");
 		assertEquals(edit.getString(R.string.input_empty), toast());
-		ShadowToast.reset();
 		saveWith(edit, "not-an-address");
 		assertEquals(edit.getString(R.string.email_invalid), toast());
 		assertFalse(edit.isFinishing());
@@ -280,5 +283,30 @@ public class ProfileTest {
 		assertEquals("", doctor("1001").getString("org_id"));
 		assertEquals("", ConfigStore.load().getNote());
 		assertTrue(open(main, R.id.org_layout) instanceof AddOrgActivity);
+	}
+
+	/** EditSexActivity and FeeScaleActivity have no caller in the code; they are started as they stand. */
+	@Test
+	public void theGenderAndFeeScreensSaveAndTheFeeMustBeANumber() throws Exception {
+		mineTab();
+		boolean male = "2".equals(doctor("1001").getString("doctor_sex"));
+		Activity sex = Robolectric.buildActivity(EditSexActivity.class).setup().get();
+		assertTrue(((android.widget.RadioButton) sex.findViewById(male ? R.id.rb_male : R.id.rb_female)).isChecked());
+		sex.findViewById(male ? R.id.rb_female : R.id.rb_male).performClick();
+		Screens.waitFor(sex::isFinishing);
+		assertEquals(male ? "1" : "2", doctor("1001").getString("doctor_sex"));
+		assertEquals(male ? "1" : "2", ConfigStore.load().getDoctorSex());
+
+		Activity fee = Robolectric.buildActivity(FeeScaleActivity.class).setup().get();
+		EditText amount = fee.findViewById(R.id.et_fee);
+		assertEquals("30.0", amount.getText().toString());
+		amount.setText("forty");
+		fee.findViewById(R.id.rightbtn_layout).performClick();
+		assertEquals(fee.getString(R.string.invalid_fee), toast());
+		amount.setText("45");
+		fee.findViewById(R.id.rightbtn_layout).performClick();
+		Screens.waitFor(fee::isFinishing);
+		assertEquals(45.0, Double.parseDouble(doctor("1001").getString("doctor_price")), 0);
+		assertEquals(45.0, ConfigStore.load().getPrice(), 0);
 	}
 }

@@ -98,6 +98,7 @@ public class EditSexActivity extends BaseActivity2 implements RadioGroup.OnCheck
             case 139:
                 // Copies the confirmed value back into the shared config object.
                 doctorApp.setHeartRate(doctor.getHeartRate());
+                EcgApplication.setConfig(doctorApp);
                 showToast(R.string.modify_success);
                 finish();
                 break;

@@ -91,6 +91,7 @@ public class FeeScaleActivity extends BaseActivity2 {
         dismissProgress();
         switch (paramInt) {
             case 139:
+                EcgApplication.setConfig(doctor);
                 showToast(R.string.modify_success);
                 finish();
                 break;
