@@ -2,7 +2,6 @@ package com.calnenex.snapecg.doctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.calnenex.snapecg.doctor.config.AppSettings;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
@@ -34,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -167,7 +169,7 @@ public class ProfileTest {
 		assertEquals("1", stored.getDoctorSex());
 		assertEquals("4", stored.getLevelId());
 		Activity again = open(main, R.id.doctor_info_view);
-		assertTrue(Screens.texts(again).containsAll(java.util.Arrays.asList("fang.wang@example.org", "Heart failure",
+		assertTrue(Screens.texts(again).containsAll(Arrays.asList("fang.wang@example.org", "Heart failure",
 				"Thirty years in cardiology.", "Resident", again.getString(R.string.level_gold))));
 	}
 
@@ -229,7 +231,7 @@ public class ProfileTest {
 		assertTrue(select instanceof SelectHospitalActivity);
 		((EditText) select.findViewById(R.id.search_input)).setText("chaoyang");
 		select.findViewById(R.id.search_button).performClick();
-		android.widget.ListView list = select.findViewById(R.id.hospital_list);
+		ListView list = select.findViewById(R.id.hospital_list);
 		Screens.waitFor(() -> list.getAdapter().getCount() == 1);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		answer(add, select);
@@ -263,7 +265,7 @@ public class ProfileTest {
 		Screens.waitFor(add::isFinishing);
 		Activity org = startedForResult(add);
 		assertTrue(org instanceof OrgInfoActivity);
-		assertTrue(Screens.texts(org).containsAll(java.util.Arrays.asList("Sunrise Clinic Group", "Zhao Min", "010-65000001",
+		assertTrue(Screens.texts(org).containsAll(Arrays.asList("Sunrise Clinic Group", "Zhao Min", "010-65000001",
 				"8 Park Road, Chaoyang, Beijing", "Community clinics in Chaoyang.")));
 		org.findViewById(R.id.text_bind).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_confirm).performClick();
@@ -277,8 +279,7 @@ public class ProfileTest {
 		Screens.idle(300);
 		Screens.waitFor(() -> Screens.texts(bound).contains("Zhao Min"));
 		bound.findViewById(R.id.text_unbind).performClick();
-		android.view.View item = ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_item)).getChildAt(0);
-		item.performClick();
+		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_item)).getChildAt(0).performClick();
 		Screens.waitFor(bound::isFinishing);
 		assertEquals("", doctor("1001").getString("org_id"));
 		assertEquals("", ConfigStore.load().getNote());
