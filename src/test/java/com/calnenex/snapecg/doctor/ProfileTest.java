@@ -162,6 +162,8 @@ public class ProfileTest {
 		assertEquals("4", doctor("1001").getString("doctor_level_id"));
 		assertEquals("Resident", doctor("1001").getString("doctor_level"));
 
+		assertEquals("fang.wang@example.org", doctor("1001").getString("doc_email"));
+		assertEquals("Heart failure", doctor("1001").getString("doctor_skill"));
 		EcgReport stored = ConfigStore.load();
 		assertEquals("fang.wang@example.org", stored.getEmail());
 		assertEquals("Heart failure", stored.getSkill());

@@ -238,6 +238,9 @@ public class DoctorInfoActivity extends BaseActivity2 {
 		super.onActivityResult(requestCode, resultCode, data);
 		kindPickerReady = true;
 		String tempStr;
+		// A pick starts from the stored profile, so fields edited meanwhile on EditInfoActivity are
+		// not sent back with their old values.
+		if (resultCode == RESULT_OK) editedDoctorInfo = doctorInfo.duplicate();
 		if (resultCode == RESULT_OK && requestCode == 1034) {
 			tempStr = data.getStringExtra("wheel_message");
 			// The picker returns "label,index"; for "X,3" the department becomes "X" and the
