@@ -39,6 +39,8 @@ public class ApiServer {
 		RegisterApi.register(this);
 		PasswordApi.register(this);
 		ContactsApi.register(this);
+		ProfileApi.register(this);
+		OrgApi.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::serve);
 		server.createContext("/files/", this::serveFile);
