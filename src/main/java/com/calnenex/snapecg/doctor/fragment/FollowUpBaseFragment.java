@@ -36,6 +36,7 @@ import com.calnenex.snapecg.doctor.util.TaskLauncher;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.json.JSONException;
@@ -196,7 +197,7 @@ public class FollowUpBaseFragment extends BaseFragment implements AdapterView.On
         switch (taskType) {
             case 23:
                 // currentRecord must be set, and onItemClick sets it before starting type 23.
-                String reportParams = HttpApi.recordReplyParams(currentRecord.getServerFileId(),EcgApplication.getConfig().getReportId(),"ecg");
+                LinkedHashMap reportParams = HttpApi.recordReplyParams(currentRecord.getServerFileId(),EcgApplication.getConfig().getReportId(),"ecg");
                 String recordParams = HttpApi.request("/doctor/RecordById/", reportParams);
                 LogUtil.logInfo("获取Record记录文件信息：" + recordParams);
                 if (ResponseParser.parseApiResult(recordParams).isEnabled()) {

@@ -13,6 +13,7 @@ import com.calnenex.snapecg.doctor.ui.MainActivity;
 import com.calnenex.snapecg.doctor.util.LogUtil;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.json.JSONException;
@@ -44,8 +45,8 @@ public class FollowUpFragment extends FollowUpBaseFragment {
     public int call() throws IOException, JSONException {
         switch (taskType) {
             case 22:
-                String timeParams = HttpApi.nodeTimeParams(userInfo.getReportId(), filterId);
-                timeParams = HttpApi.request("/EcgPlaza/DoctorGetRecords/", timeParams);
+                LinkedHashMap params = HttpApi.nodeTimeParams(userInfo.getReportId(), filterId);
+                String timeParams = HttpApi.request("/EcgPlaza/DoctorGetRecords/", params);
                 LogUtil.logInfo("随访列表：" + timeParams);
                 if (ResponseParser.parseApiResult(timeParams).isEnabled()) {
                     // Replaces items with the type-2 records and stores each record and its

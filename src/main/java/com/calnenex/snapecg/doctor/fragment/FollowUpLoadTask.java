@@ -32,7 +32,7 @@ class FollowUpLoadTask
             for (Record report : (List<Record>) followUpFragment.items) {
                 // Each item is re-read from the store by diagnose id. Items missing from the store
                 // are skipped.
-                Record record = followUpFragment.recordStore.getRecord(report.getDiagnoseId());
+                Record record = followUpFragment.recordStore.getRecordByDiagnoseId(report.getDiagnoseId());
                 if (record != null && record.getSendStatus() == 2) {
                     list.add(record);
                 }
@@ -44,6 +44,6 @@ class FollowUpLoadTask
             followUpFragment.emptyImage.setBackgroundDrawable(followUpFragment.getActivity().getResources().getDrawable(R.drawable.sp_history_view_hint));
             followUpFragment.emptyText.setText(R.string.hint_empty_follow_up);
         }
-        followUpFragment.adapter.setData(list);
+        followUpFragment.adapter.setItems(list);
     }
 }

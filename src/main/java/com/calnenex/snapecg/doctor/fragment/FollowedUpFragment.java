@@ -11,6 +11,7 @@ import com.calnenex.snapecg.doctor.model.Record;
 import com.calnenex.snapecg.doctor.util.LogUtil;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.json.JSONException;
@@ -47,8 +48,8 @@ public class FollowedUpFragment extends FollowUpBaseFragment {
     public int call() throws IOException, JSONException {
         switch (taskType) {
             case 22:
-                String doctorPerPageParams = HttpApi.doctorPerPageParams(userInfo.getReportId(), pageSize, String.valueOf(page));
-                doctorPerPageParams = HttpApi.request("/EcgPlaza/DoctorGetRealyRecords/", doctorPerPageParams);
+                LinkedHashMap params = HttpApi.doctorPerPageParams(userInfo.getReportId(), pageSize, String.valueOf(page));
+                String doctorPerPageParams = HttpApi.request("/EcgPlaza/DoctorGetRealyRecords/", params);
                 LogUtil.logInfo("已随访列表：" + doctorPerPageParams);
                 if (ResponseParser.parseApiResult(doctorPerPageParams).isEnabled()) {
                     List records = ResponseParser.parseRecordsByType(doctorPerPageParams, 4);

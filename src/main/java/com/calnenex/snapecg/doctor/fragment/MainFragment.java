@@ -66,7 +66,7 @@ public class MainFragment extends BaseFragment implements GestureDetector.OnGest
 
     private TextView headerText;
 
-    private TextView dateText;
+    TextView dateText;
 
     private Button firstMonthButton;
 

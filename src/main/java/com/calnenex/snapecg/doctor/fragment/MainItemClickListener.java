@@ -25,9 +25,9 @@ class MainItemClickListener
         // length.
         LogUtil.logMessage("",(new StringBuilder("day:")).append(mainFragment.dayLabels[position]).toString());
         mainFragment.selectedPosition = position;
-        mainFragment.calendarAdapter.setSelected(position);
+        mainFragment.calendarAdapter.setSelectedIndex(position);
         mainFragment.calendarAdapter.notifyDataSetChanged();
         // Joins the year, month and day label with 年, 月 and 日.
-        mainFragment.dateText.setText((new StringBuilder(String.valueOf(mainFragment.calendarAdapter.getYear(mainFragment.selectedPosition)))).append("年").append(mainFragment.calendarAdapter.getMonth(mainFragment.selectedPosition)).append("月").append(mainFragment.dayLabels[position]).append("日").toString());
+        mainFragment.dateText.setText((new StringBuilder(String.valueOf(mainFragment.calendarAdapter.getYearAt(mainFragment.selectedPosition)))).append("年").append(mainFragment.calendarAdapter.getMonthAt(mainFragment.selectedPosition)).append("月").append(mainFragment.dayLabels[position]).append("日").toString());
     }
 }

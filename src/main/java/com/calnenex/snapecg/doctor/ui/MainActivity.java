@@ -15,8 +15,10 @@ import android.widget.TextView;
 import java.util.List;
 
 import com.calnenex.snapecg.doctor.R;
+import com.calnenex.snapecg.doctor.fragment.MainFragment;
 import com.calnenex.snapecg.doctor.fragment.MineFragment;
 import com.calnenex.snapecg.doctor.fragment.PatientFragment;
+import com.calnenex.snapecg.doctor.fragment.SquareFragment;
 import com.calnenex.snapecg.doctor.ui.widget.ConfirmDialog;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
@@ -127,8 +129,12 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 
 	private Fragment createFragment(int checkedId) {
 		switch (checkedId) {
+			case R.id.rb_main:
+				return new MainFragment();
 			case R.id.rb_consult:
 				return new PatientFragment();
+			case R.id.rb_square:
+				return new SquareFragment();
 			case R.id.rb_mine:
 				return new MineFragment();
 			default:
