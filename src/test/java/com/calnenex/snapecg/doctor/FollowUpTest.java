@@ -170,6 +170,23 @@ public class FollowUpTest {
 	}
 
 	@Test
+	public void thePendingListPagesByItsTimeCursor() throws Exception {
+		JSONArray records = server.state().list("plaza_records");
+		for (int i = 0; i < 11; i++) {
+			JSONObject record = new JSONObject(records.getJSONObject(0).toString());
+			records.put(record.put("record_id", "41" + i).put("order_id", "61" + i)
+					.put("send_time", String.format("2026-12-16 07:%02d:00", i)));
+		}
+		MainActivity main = followUpTab();
+		FollowUpFragment pending = page(main, FollowUpFragment.class);
+		assertEquals(10, cards(pending).size());
+		refresh(pending);
+		assertEquals(Arrays.asList("Zhang Wei", "Liu Yang", "Chen Jing", "Zhang Wei"), cards(pending));
+		refresh(pending);
+		assertEquals(10, cards(pending).size());
+	}
+
+	@Test
 	public void aRecordAnotherDoctorTookShowsSoAndLeavesThePendingList() throws Exception {
 		MainActivity main = followUpTab();
 		FollowUpFragment pending = page(main, FollowUpFragment.class);

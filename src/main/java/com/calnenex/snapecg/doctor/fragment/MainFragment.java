@@ -269,9 +269,10 @@ public class MainFragment extends BaseFragment implements GestureDetector.OnGest
 
         gridView.setSelection(selectedPosition); // 将索引值赋值给选中的格子
 
-        // The first page goes in at index 0. Each fling adds the next page at index 1 and then
+        // The first page goes in at index 0 (appended: the host's ViewAnimator hides a page added
+        // with an index into an empty flipper). Each fling adds the next page at index 1 and then
         // removes index 0, so the flipper holds one page between flings.
-        flipper.addView(gridView, 0); // 将日历页面填充进ViewFlipper容器并添加进布局。（一开始初始化就是0，当flipper里有两个子布局时，将其中一个删除）
+        flipper.addView(gridView); // 将日历页面填充进ViewFlipper容器并添加进布局。（一开始初始化就是0，当flipper里有两个子布局时，将其中一个删除）
 
         monthPickerLayout = (LinearLayout) view.findViewById(R.id.main_month_picker_layout);
 
@@ -710,7 +711,9 @@ public class MainFragment extends BaseFragment implements GestureDetector.OnGest
             }
         } else if (currentPage < 1) {
             // Before page 1, the view steps back one month (December of the previous year after
-            // January). It lands on row lastPage - 1 of that month.
+            // January). It lands on the last row of that month when the row ends on a Saturday
+            // (page 1 then began a new week), else on row lastPage - 1, as its last row is the week
+            // page 1 already showed.
             if ((displayMonth - 1) >= 1) {
                 displayMonth--;
             } else {
@@ -720,7 +723,7 @@ public class MainFragment extends BaseFragment implements GestureDetector.OnGest
 
             lastPage = countMonthRows(displayYear, displayMonth);
 
-            currentPage = lastPage - 1;
+            currentPage = getWeekdayForMonth(displayYear, displayMonth) == 6 ? lastPage : lastPage - 1;
         }
     }
 
