@@ -21,6 +21,7 @@ import com.calnenex.snapecg.doctor.fragment.FollowUpFragment;
 import com.calnenex.snapecg.doctor.fragment.FollowedUpFragment;
 import com.calnenex.snapecg.doctor.model.Patient;
 import com.calnenex.snapecg.doctor.model.Record;
+import com.calnenex.snapecg.doctor.receiver.GeTuiReceiver;
 import com.calnenex.snapecg.doctor.ui.EcgRealtimeRecordActivity;
 import com.calnenex.snapecg.doctor.ui.MainActivity;
 import com.calnenex.snapecg.doctor.util.EcgDataUtil;
@@ -167,6 +168,21 @@ public class FollowUpTest {
 		refresh(pending);
 		tap(pending, "Zhang Wei");
 		assertEquals(EcgRealtimeRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aFollowUpPushReloadsThePendingListAndClearsTheBadge() throws Exception {
+		MainActivity main = followUpTab();
+		FollowUpFragment pending = page(main, FollowUpFragment.class);
+		JSONArray records = server.state().list("plaza_records");
+		records.put(new JSONObject(records.getJSONObject(1).toString()).put("record_id", "4004").put("order_id", "6004")
+				.put("send_time", "2026-12-16 08:00:00"));
+		GeTuiReceiver.pushCount = 1;
+		main.sendBroadcast(new Intent("com.calnenex.snapecg.doctor.getgetui"));
+		Screens.waitFor(() -> cards(pending).size() == 4);
+		assertEquals(Arrays.asList("Chen Jing", "Liu Yang", "Chen Jing", "Zhang Wei"), cards(pending));
+		assertEquals(0, GeTuiReceiver.pushCount);
+		assertEquals(View.GONE, main.findViewById(R.id.tv_tip_message).getVisibility());
 	}
 
 	@Test

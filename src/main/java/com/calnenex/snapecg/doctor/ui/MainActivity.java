@@ -46,6 +46,11 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			runOnUiThread(new MainCheckRunnable(MainActivity.this));
+			// A follow-up push: the follow-up list loads the new records.
+			SquareFragment square = (SquareFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_square));
+			if (square != null) {
+				square.refreshFollowUp();
+			}
 		}
 	};
 
