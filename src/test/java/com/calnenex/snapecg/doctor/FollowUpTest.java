@@ -174,9 +174,11 @@ public class FollowUpTest {
 	public void aFollowUpPushReloadsThePendingListAndClearsTheBadge() throws Exception {
 		MainActivity main = followUpTab();
 		FollowUpFragment pending = page(main, FollowUpFragment.class);
-		JSONArray records = server.state().list("plaza_records");
-		records.put(new JSONObject(records.getJSONObject(1).toString()).put("record_id", "4004").put("order_id", "6004")
-				.put("send_time", "2026-12-16 08:00:00"));
+		synchronized (server.state()) {
+			JSONArray records = server.state().list("plaza_records");
+			records.put(new JSONObject(records.getJSONObject(1).toString()).put("record_id", "4004").put("order_id", "6004")
+					.put("send_time", "2026-12-16 08:00:00"));
+		}
 		GeTuiReceiver.pushCount = 1;
 		main.sendBroadcast(new Intent("com.calnenex.snapecg.doctor.getgetui"));
 		Screens.waitFor(() -> cards(pending).size() == 4);
@@ -243,11 +245,15 @@ public class FollowUpTest {
 		MainActivity main = followUpTab();
 		FollowUpFragment pending = page(main, FollowUpFragment.class);
 		JSONObject doctor = server.state().find("doctors", "doctor_id", "1001");
-		doctor.put("doctor_id", "gone");
+		synchronized (server.state()) {
+			doctor.put("doctor_id", "gone");
+		}
 		try {
 			refresh(pending);
 		} finally {
-			doctor.put("doctor_id", "1001");
+			synchronized (server.state()) {
+				doctor.put("doctor_id", "1001");
+			}
 		}
 		assertTrue(shown(pending).contains(main.getString(R.string.failed_to_load)));
 		assertTrue(cards(pending).isEmpty());
