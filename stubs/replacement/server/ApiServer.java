@@ -41,6 +41,7 @@ public class ApiServer {
 		ContactsApi.register(this);
 		ProfileApi.register(this);
 		OrgApi.register(this);
+		PlazaApi.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::serve);
 		server.createContext("/files/", this::serveFile);

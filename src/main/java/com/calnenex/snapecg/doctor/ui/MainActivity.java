@@ -16,8 +16,10 @@ import java.util.List;
 
 import com.calnenex.snapecg.doctor.R;
 import com.calnenex.snapecg.doctor.fragment.ContactsFragment;
+import com.calnenex.snapecg.doctor.fragment.MainFragment;
 import com.calnenex.snapecg.doctor.fragment.MineFragment;
 import com.calnenex.snapecg.doctor.fragment.PatientFragment;
+import com.calnenex.snapecg.doctor.fragment.SquareFragment;
 import com.calnenex.snapecg.doctor.ui.widget.ConfirmDialog;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
@@ -45,6 +47,11 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			runOnUiThread(new MainCheckRunnable(MainActivity.this));
+			// A follow-up push: the follow-up list loads the new records.
+			SquareFragment square = (SquareFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_square));
+			if (square != null) {
+				square.refreshFollowUp();
+			}
 		}
 	};
 
@@ -128,10 +135,14 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 
 	private Fragment createFragment(int checkedId) {
 		switch (checkedId) {
-			case R.id.rb_contacts:
-				return new ContactsFragment();
+			case R.id.rb_main:
+				return new MainFragment();
 			case R.id.rb_consult:
 				return new PatientFragment();
+			case R.id.rb_contacts:
+				return new ContactsFragment();
+			case R.id.rb_square:
+				return new SquareFragment();
 			case R.id.rb_mine:
 				return new MineFragment();
 			default:
