@@ -35,6 +35,7 @@ public class ApiServer {
 		state = new State(dataFile);
 		AccountApi.register(this);
 		HospitalApi.register(this);
+		RecordApi.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::serve);
 		server.createContext("/files/", this::serveFile);
