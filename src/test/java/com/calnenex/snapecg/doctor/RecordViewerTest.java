@@ -28,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import replacement.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPdfDocument.class)
 public class RecordViewerTest {
 
 	private static ApiServer server;
@@ -83,14 +85,35 @@ public class RecordViewerTest {
 
 	@Test
 	public void downloadedRecordOpensInTheViewer() throws Exception {
-		SignInTest.signIn("13800000001", "abc123");
+		Screens.next(SignInTest.signIn("13800000001", "abc123"));
 		Record record = download("5001");
 		assertEquals("5001", record.getDiagnoseId());
 		File med = new File(EcgDataUtil.getRecordFilePath(record, 0));
 		assertTrue(med.getPath(), med.isFile());
 		EcgRealtimeRecordActivity viewer = open(record, patient("2001", "Zhang Wei"));
-		Screens.idle(2000);
+		Screens.waitFor(() -> ((android.widget.SeekBar) viewer.findViewById(R.id.progressBar)).getMax() == 118);
 		System.out.println(Screens.texts(viewer));
+		com.valbedor.param.ecg.EcgRealtimeRecordBrowser browser = viewer.findViewById(R.id.ecgBrowser);
+		System.out.println("size " + browser.getWidth() + "x" + browser.getHeight());
+		android.graphics.Bitmap shot = browser.getDrawingEcgImage();
+		int dark = 0;
+		for (int x = 0; x < shot.getWidth(); x++) for (int y = 0; y < shot.getHeight(); y++) if ((shot.getPixel(x, y) & 0xff) < 80) dark++;
+		System.out.println("dark " + dark);
+		Screens.idle(100);
+		System.out.println(Screens.texts(viewer));
+		viewer.findViewById(R.id.analysisButton).performClick();
+		Screens.waitFor(() -> org.robolectric.Shadows.shadowOf(viewer).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+		System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+		android.app.Activity pdf = Screens.next(viewer);
+		System.out.println("pdf " + pdf + Screens.texts(pdf));
+		Screens.idle(1000);
+		System.out.println(Screens.texts(pdf)+ "" + ((com.github.barteksc.pdfviewer.PDFView)pdf.findViewById(R.id.pdf_view)));
+		viewer.findViewById(R.id.pictureButton).performClick();
+		android.app.Activity pics = Screens.next(viewer);
+		Screens.waitFor(() -> ((android.widget.GridView) pics.findViewById(R.id.grid_view)).getCount() > 0);
+		System.out.println("pics " + ((android.widget.GridView) pics.findViewById(R.id.grid_view)).getCount());
+		viewer.findViewById(R.id.recordButton).performClick();
+		System.out.println(Screens.texts(Screens.next(viewer)));
 		assertFalse(viewer.isFinishing());
 	}
 }

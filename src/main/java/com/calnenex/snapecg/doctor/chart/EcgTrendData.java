@@ -56,7 +56,7 @@ public class EcgTrendData extends AbstractReader{
 			timeLabels = new String[7];
 		} else {
 			if(report.getItems().size() != 0) {
-				startTime = StringUtils.toLong(DateUtils2.formatDate(((RecordItem)report.getItems().get(0)).getStartTime(), 1));
+				startTime = StringUtils.toLong(DateUtils2.convertTime(((RecordItem)report.getItems().get(0)).getStartTime(), 1));
 
 				timeLabels = new String[7];
 				
@@ -164,7 +164,8 @@ public class EcgTrendData extends AbstractReader{
 						readRange((short)(i * 60), (short)60);
 						
 						if (i != duration / 60) {
-							addSegmentAverage(pendingBeats);
+							if (pendingBeats.size() > 0)
+								addSegmentAverage(pendingBeats);
 							
 							// Above 600 s each minute contributes its beat count plus one instead
 							// of RR values. computeHeartRates passes these counts through
@@ -210,7 +211,8 @@ public class EcgTrendData extends AbstractReader{
 						readRange((short)(j * 60), (short)60);
 						
 						if (j != duration / 60) {
-							addSegmentAverage(pendingBeats);
+							if (pendingBeats.size() > 0)
+								addSegmentAverage(pendingBeats);
 							
 							beatIntervals.add(Integer.valueOf(segmentBeatCount + 1));
 						}
