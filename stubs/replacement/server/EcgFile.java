@@ -17,10 +17,11 @@ public class EcgFile {
 	/**
 	 * A version 1 file with an index: ECG of data type ecgId (0, 1 or 2 for 1, 3 or 8 leads) at the
 	 * rate code, temperature (id 21, one value a second), motion (id 22, 5 points a second, 0.0039
-	 * g/LSB) and beats (id 23) at heartRate. moving marks the seconds with the wearer moving.
+	 * g/LSB) and beats (id 23) at heartRate. moving tells the seconds with the wearer moving, marked
+	 * the seconds the wearer marked (flag bit 31 of their index entry).
 	 */
 	public static byte[] build(long startMillis, int seconds, int ecgId, int rateCode, int heartRate,
-			int temperature, boolean[] moving) throws IOException {
+			int temperature, boolean[] moving, boolean[] marked) throws IOException {
 		int fs = RATES[rateCode];
 		int channels = ecgId == 0 ? 1 : ecgId == 1 ? 3 : 8;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -78,7 +79,7 @@ public class EcgFile {
 		byte[] bytes = out.toByteArray();
 		for (int s = 0; s < seconds; s++) {
 			int at = indexAt + s * 4;
-			bytes[at] = (byte) (offsets[s] >>> 24);
+			bytes[at] = (byte) ((offsets[s] >>> 24) | (marked != null && marked[s] ? 0x80 : 0));
 			bytes[at + 1] = (byte) (offsets[s] >>> 16);
 			bytes[at + 2] = (byte) (offsets[s] >>> 8);
 			bytes[at + 3] = (byte) offsets[s];

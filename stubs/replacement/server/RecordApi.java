@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 class RecordApi {
 	/** Record keys that only steer the file the server writes. */
-	private static final String[] SERVER_ONLY = {"leads", "sample_rate", "temperature", "moving_seconds"};
+	private static final String[] SERVER_ONLY = {"leads", "sample_rate", "temperature", "moving_seconds", "marked_seconds"};
 	private static final int[] RATES = {100, 128, 200, 256, 500, 512};
 
 	static void register(ApiServer server) {
@@ -107,14 +107,20 @@ class RecordApi {
 			rateCode++;
 		}
 		int seconds = record.getInt("file_time_long");
-		boolean[] moving = new boolean[seconds];
-		JSONArray marks = record.optJSONArray("moving_seconds");
-		for (int i = 0; marks != null && i < marks.length(); i++) {
-			if (marks.getInt(i) < seconds) {
-				moving[marks.getInt(i)] = true;
+		return EcgFile.build(startTime(record).getTime(), seconds, leads == 1 ? 0 : leads == 3 ? 1 : 2, rateCode,
+				record.optInt("average_heart_rate", 70), record.optInt("temperature", 365),
+				seconds(record, "moving_seconds", seconds), seconds(record, "marked_seconds", seconds));
+	}
+
+	/** The record's list of seconds under the key, as flags per second. */
+	static boolean[] seconds(JSONObject record, String key, int seconds) throws JSONException {
+		boolean[] flags = new boolean[seconds];
+		JSONArray list = record.optJSONArray(key);
+		for (int i = 0; list != null && i < list.length(); i++) {
+			if (list.getInt(i) < seconds) {
+				flags[list.getInt(i)] = true;
 			}
 		}
-		return EcgFile.build(startTime(record).getTime(), seconds, leads == 1 ? 0 : leads == 3 ? 1 : 2, rateCode,
-				record.optInt("average_heart_rate", 70), record.optInt("temperature", 365), moving);
+		return flags;
 	}
 }

@@ -221,6 +221,13 @@ public class MedReader {
 		return secondCount;
 	}
 
+	/**
+	 * The seconds whose index entry carries the flag bit (the marks in the file), or null.
+	 */
+	public short[] getFlaggedSeconds() {
+		return flaggedIndices;
+	}
+
 	public boolean hasIndex() {
 		return header != null && header.indexExist == 1;
 	}
@@ -371,6 +378,7 @@ public class MedReader {
 			throw new IOException("Reader err --- readIndex() --- secondCount:"
 					+ secondCount + " not in [0,3600]");
 
+		this.flaggedIndices = null;
 		short[] flaggedIndices = new short[secondCount];
 		frameOffsets = new int[secondCount];
 		int count = 0;

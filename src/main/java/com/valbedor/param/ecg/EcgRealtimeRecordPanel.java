@@ -228,6 +228,15 @@ public boolean updating = false;
       }
     }
 
+    // The seconds flagged in each file's index are the record's marks, kept as sample numbers.
+    this.eventList = new LinkedList();
+    for (int i = 0; i < this.source.getFileCount(); i++) {
+      openFile(i);
+      short[] flagged = getReader().getFlaggedSeconds();
+      for (int j = 0; flagged != null && j < flagged.length; j++)
+        this.eventList.add(new RecordEvent((i * 3600L + flagged[j]) * sampleRate));
+    }
+
     // A record time of 0 selects A05, any other value A04.
     com.valbedor.render.EcgModel type = header.recordTime ==  0L ? 
     	com.valbedor.render.EcgModel.A05 : com.valbedor.render.EcgModel.A04;
@@ -442,8 +451,8 @@ public boolean updating = false;
 				float eventTime = event.getTimestamp() / sampleRate;
 				if (!startTimePassed){
 					if(eventTime >= startTime){
-						if (prevFound == false && prev != null) {
-							listener.onEvent(prev, previndex);
+						if (prevFound == false) {
+							listener.onEvent(prev, prev == null ? -1 : previndex);
 							prevFound = true;
 						}
 						startTimePassed = true;

@@ -7,6 +7,10 @@ public class RecordEvent {
 
 	long timestamp;
 
+	public RecordEvent(long timestamp) {
+		this.timestamp = timestamp;
+	}
+
 	public RecordEvent(RecordEvent other) {
 		this.timestamp = other.timestamp;
 	}

@@ -4,8 +4,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 /**
- * Tip text shown for durationMillis. hide clears only visible, so isEmpty stays false after a
- * show.
+ * Tip text shown for durationMillis. hide clears the text too, so isEmpty is true again and the
+ * next mark jump can start.
  */
 public class TipOverlay {
 	int alpha = 1;
@@ -27,6 +27,7 @@ public class TipOverlay {
 
 	public void hide() {
 		this.visible = false;
+		reset();
 	}
 
 	void reset() {

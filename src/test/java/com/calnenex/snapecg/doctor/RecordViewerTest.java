@@ -2,10 +2,19 @@ package com.calnenex.snapecg.doctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.calnenex.snapecg.doctor.config.AppSettings;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
@@ -16,11 +25,19 @@ import com.calnenex.snapecg.doctor.download.ResponseParser;
 import com.calnenex.snapecg.doctor.model.Patient;
 import com.calnenex.snapecg.doctor.model.Record;
 import com.calnenex.snapecg.doctor.ui.EcgRealtimeRecordActivity;
+import com.calnenex.snapecg.doctor.ui.ReadPdfActivity;
+import com.calnenex.snapecg.doctor.ui.RecordPicActivity;
 import com.calnenex.snapecg.doctor.util.EcgDataUtil;
 
+import com.valbedor.param.ecg.EcgRealtimeRecordBrowser;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import replacement.server.ApiServer;
@@ -78,42 +96,237 @@ public class RecordViewerTest {
 	}
 
 	static EcgRealtimeRecordActivity open(Record record, Patient friend) {
-		Intent intent = new Intent(EcgApplication.getAppContext(), EcgRealtimeRecordActivity.class)
+		return Robolectric.buildActivity(EcgRealtimeRecordActivity.class, intent(record, friend)).setup().get();
+	}
+
+	static Intent intent(Record record, Patient friend) {
+		return new Intent(EcgApplication.getAppContext(), EcgRealtimeRecordActivity.class)
 				.putExtra("record", record).putExtra("friend", friend);
-		return Robolectric.buildActivity(EcgRealtimeRecordActivity.class, intent).setup().get();
+	}
+
+	static EcgRealtimeRecordActivity signInAndOpen(String orderId) throws Exception {
+		Screens.next(SignInTest.signIn("13800000001", "abc123"));
+		EcgRealtimeRecordActivity viewer = open(download(orderId), patient("2001", "Zhang Wei"));
+		Screens.waitFor(() -> seekBar(viewer).getMax() > 0);
+		return viewer;
+	}
+
+	static SeekBar seekBar(EcgRealtimeRecordActivity viewer) {
+		return viewer.findViewById(R.id.progressBar);
+	}
+
+	static String digits(EcgRealtimeRecordActivity viewer, int... ids) {
+		StringBuilder out = new StringBuilder();
+		for (int id : ids) {
+			out.append(((TextView) viewer.findViewById(id)).getText());
+		}
+		return out.toString();
+	}
+
+	/** Lets the browser draw frames for a while, as its render thread does. */
+	static void frames(EcgRealtimeRecordBrowser browser, int count) throws InterruptedException {
+		for (int i = 0; i < count; i++) {
+			browser.getDrawingEcgImage();
+			Screens.idle(20);
+			Thread.sleep(20);
+		}
+	}
+
+	static void touch(View view, int action, float... xy) {
+		int pointers = xy.length / 2;
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[pointers];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
+		for (int i = 0; i < pointers; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xy[2 * i];
+			coords[i].y = xy[2 * i + 1];
+		}
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, pointers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
 	@Test
-	public void downloadedRecordOpensInTheViewer() throws Exception {
-		Screens.next(SignInTest.signIn("13800000001", "abc123"));
-		Record record = download("5001");
-		assertEquals("5001", record.getDiagnoseId());
+	public void downloadedRecordShowsItsWaveformReadoutsAndDataSheet() throws Exception {
+		EcgRealtimeRecordActivity viewer = signInAndOpen("5001");
+		Record record = ClinicDataManager.getInstance().getRecordByDiagnoseId("5001");
 		File med = new File(EcgDataUtil.getRecordFilePath(record, 0));
 		assertTrue(med.getPath(), med.isFile());
-		EcgRealtimeRecordActivity viewer = open(record, patient("2001", "Zhang Wei"));
-		Screens.waitFor(() -> ((android.widget.SeekBar) viewer.findViewById(R.id.progressBar)).getMax() == 118);
-		System.out.println(Screens.texts(viewer));
-		com.valbedor.param.ecg.EcgRealtimeRecordBrowser browser = viewer.findViewById(R.id.ecgBrowser);
-		System.out.println("size " + browser.getWidth() + "x" + browser.getHeight());
-		android.graphics.Bitmap shot = browser.getDrawingEcgImage();
-		int dark = 0;
-		for (int x = 0; x < shot.getWidth(); x++) for (int y = 0; y < shot.getHeight(); y++) if ((shot.getPixel(x, y) & 0xff) < 80) dark++;
-		System.out.println("dark " + dark);
-		Screens.idle(100);
-		System.out.println(Screens.texts(viewer));
-		viewer.findViewById(R.id.analysisButton).performClick();
-		Screens.waitFor(() -> org.robolectric.Shadows.shadowOf(viewer).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
-		System.out.println("toast " + ShadowToast.getTextOfLatestToast());
-		android.app.Activity pdf = Screens.next(viewer);
-		System.out.println("pdf " + pdf + Screens.texts(pdf));
-		Screens.idle(1000);
-		System.out.println(Screens.texts(pdf)+ "" + ((com.github.barteksc.pdfviewer.PDFView)pdf.findViewById(R.id.pdf_view)));
-		viewer.findViewById(R.id.pictureButton).performClick();
-		android.app.Activity pics = Screens.next(viewer);
-		Screens.waitFor(() -> ((android.widget.GridView) pics.findViewById(R.id.grid_view)).getCount() > 0);
-		System.out.println("pics " + ((android.widget.GridView) pics.findViewById(R.id.grid_view)).getCount());
+		assertFalse(new File(EcgDataUtil.getRecordDirectory(record), record.getCreateTime() + ".zip").exists());
+
+		assertTrue(Screens.texts(viewer).contains("ECG from Zhang Wei"));
+		assertEquals("365", digits(viewer, R.id.rrText1, R.id.rrText2, R.id.rrText3));
+		assertEquals(118, seekBar(viewer).getMax());
+		assertEquals("100%", ((TextView) viewer.findViewById(R.id.ratePercentText0)).getText().toString());
+		assertEquals("-", ((TextView) viewer.findViewById(R.id.hrText2)).getText().toString());
+		frames(viewer.findViewById(R.id.ecgBrowser), 1);
+		assertEquals("072", digits(viewer, R.id.hrText1, R.id.hrText2, R.id.hrText3));
+
 		viewer.findViewById(R.id.recordButton).performClick();
-		System.out.println(Screens.texts(Screens.next(viewer)));
-		assertFalse(viewer.isFinishing());
+		List<String> sheet = Screens.texts(Screens.next(viewer));
+		assertTrue(sheet.toString(), sheet.contains("2026-12-01 09:30:00"));
+		assertTrue(sheet.contains("00:02:00"));
+		assertTrue(sheet.contains("Android"));
+
+		Record missing = new Record();
+		missing.setPatientId("2001");
+		missing.setCreateTime("2026-12-01 10:00:00");
+		missing.setDataUrl(server.baseUrl() + "/files/none.zip");
+		AtomicReference<Boolean> result = new AtomicReference<>();
+		new RecordDownloader().startDownload(missing, (ok, r) -> result.set(ok));
+		Screens.waitFor(() -> result.get() != null);
+		assertFalse(result.get());
+	}
+
+	@Test
+	public void seekPlayZoomAndMarksMoveTheView() throws Exception {
+		EcgRealtimeRecordActivity viewer = signInAndOpen("5001");
+		EcgRealtimeRecordBrowser browser = viewer.findViewById(R.id.ecgBrowser);
+		SeekBar seek = seekBar(viewer);
+		seek.setProgress(90);
+		viewer.onStopTrackingTouch(seek);
+		Screens.idle(10);
+		assertEquals(90, seek.getProgress());
+
+		CheckBox play = viewer.findViewById(R.id.playCheck);
+		play.performClick();
+		play.performClick();
+		assertEquals(viewer.getString(R.string.operation_play), play.getText().toString());
+		frames(browser, 40);
+		assertTrue("played to " + seek.getProgress(), seek.getProgress() > 90);
+		play.performClick();
+		assertEquals(viewer.getString(R.string.operation_pause), play.getText().toString());
+		int paused = seek.getProgress();
+		frames(browser, 20);
+		assertEquals(paused, seek.getProgress());
+
+		viewer.findViewById(R.id.leadOneCheck).performClick();
+		touch(browser, MotionEvent.ACTION_DOWN, 100, 100);
+		touch(browser, MotionEvent.ACTION_UP, 100, 100);
+		touch(browser, MotionEvent.ACTION_DOWN, 100, 100);
+		touch(browser, MotionEvent.ACTION_MOVE, 100, 100, 200, 100);
+		touch(browser, MotionEvent.ACTION_MOVE, 97, 100, 203, 100);
+		Screens.idle(10);
+		assertEquals("50 mm/s", ((TextView) viewer.findViewById(R.id.speedText)).getText().toString());
+		touch(browser, MotionEvent.ACTION_UP, 100, 100);
+		Thread.sleep(310);
+		touch(browser, MotionEvent.ACTION_DOWN, 100, 100);
+		touch(browser, MotionEvent.ACTION_MOVE, 100, 100, 100, 160);
+		touch(browser, MotionEvent.ACTION_MOVE, 100, 98, 100, 162);
+		Screens.idle(10);
+		assertEquals("20 mm/mV", ((TextView) viewer.findViewById(R.id.gainText)).getText().toString());
+		touch(browser, MotionEvent.ACTION_UP, 100, 100);
+
+		// the footer under the waveform jumps to the marks the patient set (15 s and 75 s)
+		seek.setProgress(0);
+		viewer.onStopTrackingTouch(seek);
+		float footer = browser.getHeight() - 2;
+		for (int mark : new int[] {15, 75}) {
+			touch(browser, MotionEvent.ACTION_DOWN, browser.getWidth() - 5, footer);
+			touch(browser, MotionEvent.ACTION_UP, browser.getWidth() - 5, footer);
+			Screens.waitFor(() -> seek.getProgress() == mark);
+			assertEquals(mark, seek.getProgress());
+		}
+		touch(browser, MotionEvent.ACTION_DOWN, 5, footer);
+		touch(browser, MotionEvent.ACTION_UP, 5, footer);
+		Screens.waitFor(() -> seek.getProgress() == 15);
+		assertEquals(15, seek.getProgress());
+	}
+
+	@Test
+	public void collectAndUncollectGoThroughTheServer() throws Exception {
+		EcgRealtimeRecordActivity viewer = signInAndOpen("5001");
+		TextView title = viewer.findViewById(R.id.right_text);
+		assertEquals(viewer.getString(R.string.collect_cancel_small), title.getText().toString());
+		viewer.findViewById(R.id.rightbtn_layout).performClick();
+		Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals(viewer.getString(R.string.collect_success), ShadowToast.getTextOfLatestToast());
+		assertEquals(viewer.getString(R.string.collect_on), title.getText().toString());
+		assertEquals(1, server.state().list("collections").length());
+		assertEquals("1", ClinicDataManager.getInstance().getRecordByDiagnoseId("5001").getHasCollection());
+
+		// removed on the server meanwhile: the app keeps its state and says so
+		server.state().list("collections").remove(0);
+		ShadowToast.reset();
+		viewer.findViewById(R.id.rightbtn_layout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_confirm).performClick();
+		Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals(viewer.getString(R.string.unCollect_failure), ShadowToast.getTextOfLatestToast());
+		assertEquals(viewer.getString(R.string.collect_on), title.getText().toString());
+
+		JSONObject entry = new JSONObject().put("doctor_id", "1001").put("record_id", "3001");
+		server.state().list("collections").put(entry);
+		ShadowToast.reset();
+		viewer.findViewById(R.id.rightbtn_layout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_confirm).performClick();
+		Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals(viewer.getString(R.string.unCollect_success), ShadowToast.getTextOfLatestToast());
+		assertEquals(viewer.getString(R.string.collect_cancel_small), title.getText().toString());
+		assertEquals(0, server.state().list("collections").length());
+	}
+
+	@Test
+	public void damagedFilesShowTheReaderErrorAndCloseTheViewer() throws Exception {
+		Screens.next(SignInTest.signIn("13800000001", "abc123"));
+		Record record = download("5001");
+		File med = new File(EcgDataUtil.getRecordFilePath(record, 0));
+		byte[] good = Files.readAllBytes(med.toPath());
+		Object[][] cases = {{0, 'X', R.string.ecg_reader_exception}, {3, 9, R.string.ecg_reader_state_exception}};
+		for (Object[] damage : cases) {
+			byte[] bad = good.clone();
+			bad[(Integer) damage[0]] = damage[1] instanceof Character ? (byte) (char) (Character) damage[1] : (byte) (int) (Integer) damage[1];
+			Files.write(med.toPath(), bad);
+			ShadowToast.reset();
+			// a screen that finishes in onCreate is not shown
+			EcgRealtimeRecordActivity viewer = Robolectric.buildActivity(EcgRealtimeRecordActivity.class,
+					intent(record, patient("2001", "Zhang Wei"))).create().get();
+			assertTrue(viewer.isFinishing());
+			assertEquals(viewer.getString((Integer) damage[2]), ShadowToast.getTextOfLatestToast());
+		}
+		med.delete();
+		EcgRealtimeRecordActivity viewer = Robolectric.buildActivity(EcgRealtimeRecordActivity.class,
+				intent(record, patient("2001", "Zhang Wei"))).create().get();
+		assertTrue(viewer.isFinishing());
+		assertEquals(viewer.getString(R.string.io_exception), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void reportAndPicturesAreRenderedFromTheRecord() throws Exception {
+		EcgRealtimeRecordActivity viewer = signInAndOpen("5001");
+		viewer.findViewById(R.id.analysisButton).performClick();
+		Screens.waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
+		Activity reader = Screens.next(viewer);
+		assertTrue(reader instanceof ReadPdfActivity);
+		String path = reader.getIntent().getStringExtra("pdf_path");
+		String pdf = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.ISO_8859_1);
+		// one page: landscape A4 within its margins (287 x 200 mm) at 72 dpi
+		assertTrue(pdf, pdf.contains("/Count 1") && pdf.contains("/MediaBox [0 0 813 566]"));
+		reader.findViewById(R.id.rightbtn_layout).performClick();
+		Intent share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("application/pdf", share.getType());
+
+		viewer.findViewById(R.id.pictureButton).performClick();
+		Activity pictures = Screens.next(viewer);
+		GridView grid = pictures.findViewById(R.id.grid_view);
+		Screens.waitFor(() -> grid.getCount() > 0);
+		assertEquals(1, grid.getCount());
+		grid.performItemClick(null, 0, 0);
+		Intent full = shadowOf(pictures).getNextStartedActivity();
+		assertTrue(new File(full.getStringExtra("imagePath")).isFile());
+
+		RecordPicActivity.openFullScreen = false;
+		try {
+			viewer.findViewById(R.id.pictureButton).performClick();
+			Activity all = Screens.next(viewer);
+			GridView allGrid = all.findViewById(R.id.grid_view);
+			Screens.waitFor(() -> allGrid.getCount() == 2);
+			assertEquals(2, allGrid.getCount());
+			allGrid.performItemClick(null, 1, 1);
+			Activity pager = Screens.next(all);
+			assertTrue(Screens.texts(pager).toString(), Screens.texts(pager).contains("2/2"));
+		} finally {
+			RecordPicActivity.openFullScreen = true;
+		}
 	}
 }
