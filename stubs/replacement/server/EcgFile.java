@@ -45,13 +45,13 @@ public class EcgFile {
 		int indexAt = data.size();
 		data.write(new byte[3600 * 4]);
 		int[] offsets = new int[seconds];
-		int rrSamples = fs * 60 / heartRate;
+		int rrSamples = heartRate > 0 ? fs * 60 / heartRate : 0; // 0: no beats
 		for (int s = 0; s < seconds; s++) {
 			offsets[s] = data.size();
 			ByteArrayOutputStream second = new ByteArrayOutputStream();
 			DataOutputStream ecg = new DataOutputStream(second);
 			for (int i = 0; i < fs; i++) {
-				short value = (short) (2048 + wave((s * fs + i) % rrSamples, fs));
+				short value = (short) (2048 + (rrSamples == 0 ? 0 : wave((s * fs + i) % rrSamples, fs)));
 				for (int c = 0; c < channels; c++)
 					ecg.writeShort(value);
 			}
@@ -68,7 +68,8 @@ public class EcgFile {
 			}
 			record(data, 22, second.toByteArray());
 			second.reset();
-			for (int p = (s * fs + rrSamples - 1) / rrSamples * rrSamples; p < (s + 1) * fs; p += rrSamples) {
+			int first = rrSamples == 0 ? (s + 1) * fs : (s * fs + rrSamples - 1) / rrSamples * rrSamples;
+			for (int p = first; p < (s + 1) * fs; p += rrSamples) {
 				ecg.writeInt(p);
 				ecg.writeShort(p == 0 ? 0 : rrSamples * 1000 / fs);
 				ecg.writeByte(p == 0 ? 0 : 1); // type: the first beat has no RR
