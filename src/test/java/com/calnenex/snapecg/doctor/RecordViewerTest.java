@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.calnenex.snapecg.doctor.config.AppSettings;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.database.ClinicDataManager;
+import com.calnenex.snapecg.doctor.database.DatabaseManager;
 import com.calnenex.snapecg.doctor.download.HttpApi;
 import com.calnenex.snapecg.doctor.download.RecordDownloader;
 import com.calnenex.snapecg.doctor.download.ResponseParser;
@@ -32,10 +35,15 @@ import com.calnenex.snapecg.doctor.util.EcgDataUtil;
 import com.valbedor.param.ecg.EcgRealtimeRecordBrowser;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -46,7 +54,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import replacement.server.ApiServer;
@@ -69,8 +79,14 @@ public class RecordViewerTest {
 	}
 
 	@Before
-	public void signedOut() {
+	public void signedOutWithNoStoredRecords() throws Exception {
 		AppSettings.getInstance().clearCredentials();
+		// the database is a static singleton that outlives each test's application
+		Field field = ClinicDataManager.class.getDeclaredField("database");
+		field.setAccessible(true);
+		DatabaseManager database = (DatabaseManager) field.get(ClinicDataManager.getInstance());
+		database.delete("ecgRecordItem", null, null);
+		database.delete("ecgRecord", null, null);
 	}
 
 	/** What the record lists and the chat do before opening a record: the record info, then the download. */
@@ -107,7 +123,8 @@ public class RecordViewerTest {
 	static EcgRealtimeRecordActivity signInAndOpen(String orderId) throws Exception {
 		Screens.next(SignInTest.signIn("13800000001", "abc123"));
 		EcgRealtimeRecordActivity viewer = open(download(orderId), patient("2001", "Zhang Wei"));
-		Screens.waitFor(() -> seekBar(viewer).getMax() > 0);
+		// the trend statistics load in the background and then set the seek range
+		Screens.waitFor(() -> seekBar(viewer).getMax() != 100);
 		return viewer;
 	}
 
@@ -328,5 +345,54 @@ public class RecordViewerTest {
 		} finally {
 			RecordPicActivity.openFullScreen = true;
 		}
+	}
+
+	/** The texts one frame of the browser draws. */
+	static List<String> drawnTexts(EcgRealtimeRecordBrowser browser) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(browser.getWidth(), browser.getHeight(), Bitmap.Config.ARGB_8888));
+		browser.drawContent(canvas);
+		ShadowLegacyCanvas shadow = Shadow.extract(canvas);
+		List<String> texts = new ArrayList<>();
+		for (int i = 0; i < shadow.getTextHistoryCount(); i++) {
+			texts.add(shadow.getDrawnTextEvent(i).text);
+		}
+		return texts;
+	}
+
+	@Test
+	public void shareMenuMarkersMeasureIntervalsAndAmplitudes() throws Exception {
+		EcgRealtimeRecordActivity viewer = signInAndOpen("5001");
+		EcgRealtimeRecordBrowser browser = viewer.findViewById(R.id.ecgBrowser);
+		seekBar(viewer).setProgress(10);
+		viewer.onStopTrackingTouch(seekBar(viewer));
+		assertFalse(drawnTexts(browser).toString().contains("间期"));
+
+		// the first button of the share menu starts the wave markers, seven of them 40 px apart
+		viewer.findViewById(R.id.shareButton).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button_take_photo).performClick();
+		List<String> texts = drawnTexts(browser);
+		Matcher intervals = Pattern.compile("P间期：(\\d+),PR间期:(\\d+),QRS间期：(\\d+)").matcher(texts.toString());
+		assertTrue(texts.toString(), intervals.find());
+		int p = Integer.parseInt(intervals.group(1));
+		assertEquals(2 * p, Integer.parseInt(intervals.group(2)));
+		// Q on the baseline before the beat at 10 s, R on its rising QRS: about 0.7 mV
+		Matcher qrs = Pattern.compile("II: QRS\\[([-0-9.]+)mV\\]").matcher(texts.toString());
+		assertTrue(qrs.find());
+		assertTrue(qrs.group(1), Float.parseFloat(qrs.group(1)) > 0.5f);
+
+		viewer.findViewById(R.id.leadOneCheck).performClick();
+		touch(browser, MotionEvent.ACTION_DOWN, 80, 100);
+		touch(browser, MotionEvent.ACTION_MOVE, 90, 100);
+		assertTrue(drawnTexts(browser).contains("P间期：" + Math.round(p * 1.25f) + ",PR间期:" + 2 * p + ",QRS间期：" + 2 * p));
+
+		viewer.findViewById(R.id.shareButton).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button_select_photo).performClick();
+		// the second gives five interval markers: four equal intervals
+		List<String> ms = drawnTexts(browser).stream().filter(t -> t.endsWith("ms")).collect(Collectors.toList());
+		assertEquals(4, ms.size());
+		assertEquals(1, ms.stream().distinct().count());
+		viewer.findViewById(R.id.shareButton).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button_select_local_photo).performClick();
+		assertFalse(drawnTexts(browser).toString().contains("ms"));
 	}
 }
