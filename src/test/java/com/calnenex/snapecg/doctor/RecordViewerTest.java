@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -132,6 +133,10 @@ public class RecordViewerTest {
 		return viewer.findViewById(R.id.progressBar);
 	}
 
+	static int pulseIcon(EcgRealtimeRecordActivity viewer) {
+		return shadowOf(((ImageView) viewer.findViewById(R.id.ecgImage)).getDrawable()).getCreatedFromResId();
+	}
+
 	static String digits(EcgRealtimeRecordActivity viewer, int... ids) {
 		StringBuilder out = new StringBuilder();
 		for (int id : ids) {
@@ -205,6 +210,15 @@ public class RecordViewerTest {
 		viewer.onStopTrackingTouch(seek);
 		Screens.idle(10);
 		assertEquals(90, seek.getProgress());
+
+		assertEquals(R.drawable.ecg_pulse_logo, pulseIcon(viewer));
+		seek.setProgress(21); // the patient was moving in seconds 20 to 22
+		viewer.onStopTrackingTouch(seek);
+		Screens.idle(10);
+		assertEquals(R.drawable.ecg_pulse_logo_grey, pulseIcon(viewer));
+		seek.setProgress(90);
+		viewer.onStopTrackingTouch(seek);
+		Screens.idle(10);
 
 		CheckBox play = viewer.findViewById(R.id.playCheck);
 		play.performClick();

@@ -40,6 +40,7 @@ import com.calnenex.snapecg.doctor.util.StringUtils;
 import com.valbedor.param.ecg.EcgBrowserCallback;
 import com.valbedor.param.ecg.EcgReaderParams;
 import com.valbedor.param.ecg.EcgRealtimeRecordBrowser;
+import com.valbedor.param.ecg.FilterSetting;
 import com.valbedor.param.ecg.PositionListener;
 import com.valbedor.reader.exception.ReaderException;
 import com.valbedor.reader.exception.ReaderStateException;
@@ -422,6 +423,13 @@ public class EcgRealtimeRecordActivity extends BaseActivity2 implements
         this.playCheck.setOnCheckedChangeListener(this);
         this.exportCheck = (CheckBox) findViewById(R.id.exportCheck);
         this.exportCheck.setOnClickListener(this);
+        // The motion flag (grey pulse icon) needs a check level before the reader is loaded.
+        this.ecgBrowser.setMoveCheckLevelCallback(new FilterSetting() {
+            @Override
+            public int getLevel() {
+                return 2;
+            }
+        });
         // If the record has no items, get(0) throws. The general catch then shows a toast and
         // finishes the screen, as it does for reader failures.
         try {
