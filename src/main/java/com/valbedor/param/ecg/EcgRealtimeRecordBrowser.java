@@ -507,23 +507,22 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 	}
 
 	/**
-	 * After a window change, offsetX is re-anchored in the new window. Example with a 5000 px
-	 * window and an 800 px view: backward gives -2500, forward gives -1700.
+	 * After a window change, offsetX is re-anchored in the new window by the seconds the window
+	 * start moved, so the view keeps its place also when the shift is shorter than 30 s.
 	 */
 	boolean scrollHorizontal(int delta) throws DataFormatException,
 			UnsupportedVersionException {
 		boolean moved = false;
+		long start = this.data.getStartTime();
 		if (delta < 0) {
 			moved = this.data.moveBackward(this.offsetX - this.pendingScrollX);
-			if (moved)
-				this.offsetX = (-(this.data.getWindowSize() / 2));
 		} else if (delta > 0) {
 			moved = this.data.moveForward(this.offsetX - this.pendingScrollX,
 					this.contentRect.width());
-			if (moved)
-				this.offsetX = (-(this.data.getWindowSize() / 2 - this.contentRect
-						.width()));
 		}
+		if (moved)
+			this.offsetX += (int) ((this.data.getStartTime() - start) * this.data
+					.getWaveformModel().getPixelsPerSecond());
 		return moved;
 	}
 

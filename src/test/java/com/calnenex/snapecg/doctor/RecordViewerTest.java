@@ -409,4 +409,24 @@ public class RecordViewerTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_select_local_photo).performClick();
 		assertFalse(drawnTexts(browser).toString().contains("ms"));
 	}
+
+	@Test
+	public void draggingAcrossAShortLastWindowKeepsThePlace() throws Exception {
+		EcgRealtimeRecordActivity viewer = signInAndOpen("5001");
+		EcgRealtimeRecordBrowser browser = viewer.findViewById(R.id.ecgBrowser);
+		SeekBar seek = seekBar(viewer);
+		seek.setProgress(70); // the window is 40..100 s; the next one moves only 20 s, to 60..120
+		viewer.onStopTrackingTouch(seek);
+		viewer.findViewById(R.id.leadOneCheck).performClick();
+		int last = seek.getProgress();
+		while (seek.getProgress() < 105) {
+			long down = SystemClock.uptimeMillis();
+			browser.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 310, 100, 0));
+			browser.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_MOVE, 10, 100, 0));
+			browser.dispatchTouchEvent(MotionEvent.obtain(down, down + 2000, MotionEvent.ACTION_UP, 10, 100, 0));
+			frames(browser, 1);
+			assertTrue(last + " then " + seek.getProgress(), seek.getProgress() >= last && seek.getProgress() <= last + 3);
+			last = seek.getProgress();
+		}
+	}
 }
