@@ -2,12 +2,15 @@ package com.calnenex.snapecg.doctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -29,6 +32,7 @@ import com.calnenex.snapecg.doctor.download.ResponseParser;
 import com.calnenex.snapecg.doctor.model.Patient;
 import com.calnenex.snapecg.doctor.model.Record;
 import com.calnenex.snapecg.doctor.ui.EcgRealtimeRecordActivity;
+import com.calnenex.snapecg.doctor.ui.FullScreenImageActivity;
 import com.calnenex.snapecg.doctor.ui.ReadPdfActivity;
 import com.calnenex.snapecg.doctor.ui.RecordPicActivity;
 import com.calnenex.snapecg.doctor.util.EcgDataUtil;
@@ -54,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -345,6 +350,13 @@ public class RecordViewerTest {
 		grid.performItemClick(null, 0, 0);
 		Intent full = shadowOf(pictures).getNextStartedActivity();
 		assertTrue(new File(full.getStringExtra("imagePath")).isFile());
+		// the screen asks for landscape and shows the picture when the turn arrives
+		ActivityController<FullScreenImageActivity> turned = Robolectric.buildActivity(FullScreenImageActivity.class, full).setup();
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, turned.get().getRequestedOrientation());
+		Configuration landscape = new Configuration(turned.get().getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		turned.configurationChange(landscape);
+		assertNotNull(((ImageView) turned.get().findViewById(R.id.image)).getDrawable());
 
 		RecordPicActivity.openFullScreen = false;
 		try {
