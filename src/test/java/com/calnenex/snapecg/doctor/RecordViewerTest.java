@@ -187,7 +187,10 @@ public class RecordViewerTest {
 		assertEquals(118, seekBar(viewer).getMax());
 		assertEquals("100%", ((TextView) viewer.findViewById(R.id.ratePercentText0)).getText().toString());
 		assertEquals("-", ((TextView) viewer.findViewById(R.id.hrText2)).getText().toString());
-		frames(viewer.findViewById(R.id.ecgBrowser), 1);
+		ShadowLegacyCanvas frame = frame(viewer.findViewById(R.id.ecgBrowser));
+		assertEquals(3, frame.getPathPaintHistoryCount()); // a trace per lead
+		assertEquals("II", frame.getDrawnTextEvent(0).text);
+		Screens.idle(10);
 		assertEquals("072", digits(viewer, R.id.hrText1, R.id.hrText2, R.id.hrText3));
 
 		viewer.findViewById(R.id.recordButton).performClick();
@@ -373,11 +376,15 @@ public class RecordViewerTest {
 		}
 	}
 
-	/** The texts one frame of the browser draws. */
-	static List<String> drawnTexts(EcgRealtimeRecordBrowser browser) {
+	/** One frame of the browser, as its render thread draws it. */
+	static ShadowLegacyCanvas frame(EcgRealtimeRecordBrowser browser) {
 		Canvas canvas = new Canvas(Bitmap.createBitmap(browser.getWidth(), browser.getHeight(), Bitmap.Config.ARGB_8888));
 		browser.drawContent(canvas);
-		ShadowLegacyCanvas shadow = Shadow.extract(canvas);
+		return Shadow.extract(canvas);
+	}
+
+	static List<String> drawnTexts(EcgRealtimeRecordBrowser browser) {
+		ShadowLegacyCanvas shadow = frame(browser);
 		List<String> texts = new ArrayList<>();
 		for (int i = 0; i < shadow.getTextHistoryCount(); i++) {
 			texts.add(shadow.getDrawnTextEvent(i).text);
