@@ -202,7 +202,7 @@ public class CustomDiamondView extends View {
         }
         //页面上心值变化刻度
         for(int i=1;i<changeTicks.length;i++) {
-            canvas.drawLine(centerX, baseY-changeScale*changeTicks[i], centerX+10, baseY-changeScale*changeTicks[i], axisPaint);
+            canvas.drawLine(centerX, baseY+changeScale*changeTicks[i], centerX+10, baseY+changeScale*changeTicks[i], axisPaint);
             canvas.drawText(""+changeTicks[i], centerX+20, baseY+changeScale*changeTicks[i]+5, labelPaint);
         }
         //绘制数据线
