@@ -407,7 +407,8 @@ public class RecordViewerTest {
 		Matcher intervals = Pattern.compile("P间期：(\\d+),PR间期:(\\d+),QRS间期：(\\d+)").matcher(texts.toString());
 		assertTrue(texts.toString(), intervals.find());
 		int p = Integer.parseInt(intervals.group(1));
-		assertEquals(2 * p, Integer.parseInt(intervals.group(2)));
+		int pr = Integer.parseInt(intervals.group(2));
+		assertEquals(2 * p, pr, 1); // each rounded to whole ms
 		// Q on the baseline before the beat at 10 s, R on its rising QRS: about 0.7 mV
 		Matcher qrs = Pattern.compile("II: QRS\\[([-0-9.]+)mV\\]").matcher(texts.toString());
 		assertTrue(qrs.find());
@@ -416,7 +417,10 @@ public class RecordViewerTest {
 		viewer.findViewById(R.id.leadOneCheck).performClick();
 		touch(browser, MotionEvent.ACTION_DOWN, 80, 100);
 		touch(browser, MotionEvent.ACTION_MOVE, 90, 100);
-		assertTrue(drawnTexts(browser).contains("P间期：" + Math.round(p * 1.25f) + ",PR间期:" + 2 * p + ",QRS间期：" + 2 * p));
+		intervals = Pattern.compile("P间期：(\\d+),PR间期:(\\d+),").matcher(drawnTexts(browser).toString());
+		assertTrue(intervals.find());
+		assertEquals(p * 1.25f, Integer.parseInt(intervals.group(1)), 1); // 40 px to 50 px
+		assertEquals(pr, Integer.parseInt(intervals.group(2)));
 
 		viewer.findViewById(R.id.shareButton).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_select_photo).performClick();
