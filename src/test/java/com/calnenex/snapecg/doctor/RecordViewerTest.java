@@ -240,13 +240,19 @@ public class RecordViewerTest {
 		frames(browser, 20);
 		assertEquals(paused, seek.getProgress());
 
+		// two fingers spread sideways: faster paper, once the lead box has unlocked touch
+		Runnable spread = () -> {
+			touch(browser, MotionEvent.ACTION_DOWN, 100, 100);
+			touch(browser, MotionEvent.ACTION_UP, 100, 100);
+			touch(browser, MotionEvent.ACTION_DOWN, 100, 100);
+			touch(browser, MotionEvent.ACTION_MOVE, 100, 100, 200, 100);
+			touch(browser, MotionEvent.ACTION_MOVE, 97, 100, 203, 100);
+			Screens.idle(10);
+		};
+		spread.run();
+		assertEquals("25 mm/s", ((TextView) viewer.findViewById(R.id.speedText)).getText().toString());
 		viewer.findViewById(R.id.leadOneCheck).performClick();
-		touch(browser, MotionEvent.ACTION_DOWN, 100, 100);
-		touch(browser, MotionEvent.ACTION_UP, 100, 100);
-		touch(browser, MotionEvent.ACTION_DOWN, 100, 100);
-		touch(browser, MotionEvent.ACTION_MOVE, 100, 100, 200, 100);
-		touch(browser, MotionEvent.ACTION_MOVE, 97, 100, 203, 100);
-		Screens.idle(10);
+		spread.run();
 		assertEquals("50 mm/s", ((TextView) viewer.findViewById(R.id.speedText)).getText().toString());
 		touch(browser, MotionEvent.ACTION_UP, 100, 100);
 		Thread.sleep(310);
