@@ -110,6 +110,8 @@ public class ScrollSpeedController {
 	private void stopScroll() {
 		if(state != STOPPED) {
 			state = STOPPED;
+			// The next play measures from its own first frame, not from the last frame before.
+			lastFrameTime = 0;
 			callback.stop();
 		}
 	}

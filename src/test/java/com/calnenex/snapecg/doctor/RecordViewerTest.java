@@ -238,7 +238,12 @@ public class RecordViewerTest {
 		assertEquals(viewer.getString(R.string.operation_pause), play.getText().toString());
 		int paused = seek.getProgress();
 		frames(browser, 20);
+		Thread.sleep(2000);
 		assertEquals(paused, seek.getProgress());
+		play.performClick(); // playing on goes on from where it stopped
+		frames(browser, 2);
+		assertTrue(paused + " then " + seek.getProgress(), seek.getProgress() <= paused + 1);
+		play.performClick();
 
 		// two fingers spread sideways: faster paper, once the lead box has unlocked touch
 		Runnable spread = () -> {
