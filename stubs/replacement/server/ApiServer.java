@@ -36,6 +36,7 @@ public class ApiServer {
 		AccountApi.register(this);
 		HospitalApi.register(this);
 		RecordApi.register(this);
+		ReplyApi.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::serve);
 		server.createContext("/files/", this::serveFile);

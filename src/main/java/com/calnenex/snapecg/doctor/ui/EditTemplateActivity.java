@@ -76,9 +76,8 @@ public class EditTemplateActivity extends BaseActivity2 implements
 
     @Override
     public void onClick(View paramView) {
-        super.onClick(paramView);
         switch (paramView.getId()) {
-            case R.id.tv_title_left:
+            case R.id.leftbtn:
                 // 1028 tells the caller to refresh. The back key returns the same code.
                 setResult(1028);
                 finish();
@@ -92,6 +91,7 @@ public class EditTemplateActivity extends BaseActivity2 implements
             default:
                 break;
         }
+        super.onClick(paramView);
     }
 
     @Override

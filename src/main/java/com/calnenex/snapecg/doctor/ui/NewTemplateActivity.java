@@ -44,12 +44,14 @@ public class NewTemplateActivity extends BaseActivity2{
     protected void onInitViews() {
         templateStore = ClinicDataManager.getInstance();
         rightImage.setVisibility(View.GONE);
-        // The title-bar text is the save action handled under titlebar_right_layout.
+        // The title-bar text is the save action handled under rightbtn_layout.
         rightText.setVisibility(View.VISIBLE);
         rightText.setText(R.string.save);
         saveButton = (Button) findViewById(R.id.button_save);
         saveButton.setOnClickListener(this);
         footerView = findViewById(R.id.view_footer);
+        // A new template has nothing to delete yet.
+        footerView.setVisibility(replyTemplate == null ? View.GONE : View.VISIBLE);
         counterView = (TextView) findViewById(R.id.text_counter);
         contentEdit = (EditText) findViewById(R.id.edit_reply_content);
         contentEdit.addTextChangedListener(new TemplateTextWatcher(this));

@@ -12,7 +12,7 @@ class ReplyConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (which == 0) {
+		if (which == 1) {
 			activity.submitReply();
 		}
 	}

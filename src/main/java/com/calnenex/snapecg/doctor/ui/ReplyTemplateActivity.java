@@ -103,7 +103,7 @@ public class ReplyTemplateActivity extends BaseActivity2 implements AdapterView.
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.right_tv:
+		case R.id.rightbtn_layout:
 			startActivityForResult(
 					new Intent(this, EditTemplateActivity.class).putExtra("friend", friend).putExtra("doctor", doctor),
 					1026);
