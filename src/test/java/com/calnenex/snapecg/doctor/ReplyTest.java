@@ -113,6 +113,10 @@ public class ReplyTest {
 		dialog.findViewById(button).performClick();
 	}
 
+	private static int shown(ListView list) {
+		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
 	private static List<String> texts(Activity activity) {
 		return Screens.texts(activity);
 	}
@@ -197,5 +201,145 @@ public class ReplyTest {
 		assertFalse(late.isFinishing());
 		assertFalse(expiring.has("reply_content"));
 		assertEquals(messages, server.state().list("chat_messages").length());
+	}
+
+	@Test
+	public void aFollowUpReplyGoesToThePlaza() throws Exception {
+		JSONObject open = record("3301", "1").put("doctor_id", "0");
+		JSONObject taken = record("3302", "2").put("doctor_id", "1002");
+		Screens.next(SignInTest.signIn("13800000001", "abc123"));
+		double amount = EcgApplication.getConfig().getAmount();
+		for (JSONObject onServer : new JSONObject[] {open, taken}) {
+			Record record = new Record();
+			record.setDiagnoseId(onServer.getString("order_id"));
+			record.setServerFileId(onServer.getString("record_id"));
+			record.setDiagnosisCost("30");
+			record.setSendStatus(2);
+			ReplyActivity reply = start(ReplyActivity.class, new Intent().putExtra("record", ClinicDataManager.getInstance().saveRecord(record))
+					.putExtra("friend", zhangWei()).putExtra("fromEcgSquare", true));
+			((EditText) reply.findViewById(R.id.reply_input)).setText("Please come to the clinic");
+			((ViewGroup) reply.findViewById(R.id.tag_layout)).getChildAt(1).findViewById(R.id.checkbox).performClick();
+			reply.findViewById(R.id.send_button).performClick();
+			Screens.waitFor(reply::isFinishing);
+			assertEquals(1027, shadowOf(reply).getResultCode());
+		}
+		assertEquals("1001", open.getString("doctor_id"));
+		assertEquals("Please come to the clinic", open.getString("reply_content"));
+		assertEquals(4, ClinicDataManager.getInstance().getRecordByDiagnoseId("93301").getSendStatus());
+		assertEquals(amount + 30, EcgApplication.getConfig().getAmount(), 0.001);
+		assertEquals("1002", taken.getString("doctor_id"));
+		assertFalse(taken.has("reply_content"));
+		assertEquals(6, ClinicDataManager.getInstance().getRecordByDiagnoseId("93302").getSendStatus());
+	}
+
+	@Test
+	public void templatesAreAddedEditedDeletedAndKept() throws Exception {
+		JSONObject onServer = record("3401", "1");
+		EcgRealtimeRecordActivity viewer = viewer("93401");
+		Intent replyIntent = tapStatus(viewer).intent;
+		ReplyActivity reply = start(ReplyActivity.class, replyIntent);
+		ListView replyTemplates = reply.findViewById(R.id.list_view);
+		assertEquals(6, replyTemplates.getAdapter().getCount());
+
+		reply.findViewById(R.id.edit_button).performClick();
+		ShadowActivity.IntentForResult editIntent = shadowOf(reply).getNextStartedActivityForResult();
+		assertEquals(1026, editIntent.requestCode);
+		org.robolectric.android.controller.ActivityController<EditTemplateActivity> editing =
+				Robolectric.buildActivity(EditTemplateActivity.class, editIntent.intent).setup();
+		EditTemplateActivity edit = editing.get();
+		ListView list = edit.findViewById(R.id.lv_template);
+		assertEquals(6, list.getAdapter().getCount());
+
+		edit.findViewById(R.id.rightbtn_layout).performClick();
+		NewTemplateActivity added = start(NewTemplateActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent);
+		assertEquals(View.GONE, added.findViewById(R.id.view_footer).getVisibility());
+		added.findViewById(R.id.rightbtn_layout).performClick();
+		assertEquals(added.getString(R.string.reply_is_empty), ShadowToast.getTextOfLatestToast());
+		EditText content = added.findViewById(R.id.edit_reply_content);
+		content.setText(new String(new char[500]).replace('\0', 'a'));
+		assertEquals(450, content.length());
+		assertTrue(texts(added).contains("450/450"));
+		content.setText("Come back in a week");
+		added.findViewById(R.id.rightbtn_layout).performClick();
+		assertTrue(added.isFinishing());
+		editing.pause().resume();
+		assertEquals(7, list.getAdapter().getCount());
+		assertEquals("Come back in a week", ((DictItem) list.getAdapter().getItem(0)).getCategory());
+
+		list.performItemClick(null, 0, 0);
+		NewTemplateActivity changed = start(NewTemplateActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent);
+		assertEquals(View.VISIBLE, changed.findViewById(R.id.view_footer).getVisibility());
+		((EditText) changed.findViewById(R.id.edit_reply_content)).setText("Come back in two weeks");
+		changed.findViewById(R.id.rightbtn_layout).performClick();
+		assertEquals(1028, shadowOf(changed).getResultCode());
+		editing.pause().resume();
+		assertEquals("Come back in two weeks", ((DictItem) list.getAdapter().getItem(0)).getCategory());
+
+		list.performItemClick(null, 1, 0);
+		NewTemplateActivity deleted = start(NewTemplateActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent);
+		deleted.findViewById(R.id.button_save).performClick();
+		assertEquals(deleted.getString(R.string.delete_successed), ShadowToast.getTextOfLatestToast());
+		editing.pause().resume();
+		assertEquals(6, list.getAdapter().getCount());
+
+		edit.findViewById(R.id.leftbtn).performClick();
+		assertTrue(edit.isFinishing());
+		assertEquals(1028, shadowOf(edit).getResultCode());
+		shadowOf(reply).receiveResult(editIntent.intent, 1028, null);
+		assertEquals("Come back in two weeks", ((DictItem) replyTemplates.getAdapter().getItem(0)).getCategory());
+
+		ReplyActivity again = start(ReplyActivity.class, replyIntent);
+		ListView kept = again.findViewById(R.id.list_view);
+		assertEquals(6, kept.getAdapter().getCount());
+		assertEquals("Come back in two weeks", ((DictItem) kept.getAdapter().getItem(0)).getCategory());
+
+		ReplyTemplateActivity picker = start(ReplyTemplateActivity.class, replyIntent);
+		picker.findViewById(R.id.rightbtn_layout).performClick();
+		assertEquals(EditTemplateActivity.class.getName(), shadowOf(picker).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		((ListView) picker.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+		ReplyActivity filled = start(ReplyActivity.class, shadowOf(picker).getNextStartedActivityForResult().intent);
+		assertEquals("Come back in two weeks", ((EditText) filled.findViewById(R.id.reply_input)).getText().toString());
+		assertEquals("1", onServer.getString("report_state"));
+	}
+
+	@Test
+	public void collectedRecordsAreListedOpenedAndGivenUp() throws Exception {
+		for (String id : new String[] {"3501", "3502"}) {
+			record(id, "1");
+			server.state().list("collections").put(new JSONObject().put("doctor_id", "1001").put("record_id", id)
+					.put("collect_time", System.currentTimeMillis()));
+		}
+		Activity main = Screens.next(SignInTest.signIn("13800000001", "abc123"));
+		main.findViewById(R.id.collection_layout).performClick();
+		MyCollectionReportActivity collection = (MyCollectionReportActivity) Screens.next(main);
+		ListView list = (ListView) ((PullToRefreshListView) collection.findViewById(R.id.list_template)).getRefreshableView();
+		Screens.waitFor(() -> shown(list) == 2);
+		Record first = (Record) list.getItemAtPosition(1);
+		assertEquals("Zhang Wei", first.getPatient().getName());
+
+		list.performItemClick(null, 1, 0);
+		Screens.waitFor(() -> shadowOf(collection).peekNextStartedActivity() != null);
+		Intent opened = shadowOf(collection).getNextStartedActivity();
+		assertEquals(EcgRealtimeRecordActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(first.getDiagnoseId(), ((Record) opened.getSerializableExtra("record")).getDiagnoseId());
+
+		Record second = (Record) list.getItemAtPosition(2);
+		server.state().find("records", "order_id", second.getDiagnoseId()).put("doctor_id", "1002");
+		list.performItemClick(null, 2, 0);
+		Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals(collection.getString(R.string.no_records), ShadowToast.getTextOfLatestToast());
+
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
+		clickDialog(R.id.dialog_button_confirm);
+		Screens.waitFor(() -> shown(list) == 1);
+		assertEquals(collection.getString(R.string.cancel_collect_success), ShadowToast.getTextOfLatestToast());
+		assertNull(server.state().find("collections", "record_id", first.getServerFileId()));
+
+		server.state().list("collections").remove(server.state().list("collections").length() - 1);
+		ShadowToast.reset();
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
+		clickDialog(R.id.dialog_button_confirm);
+		Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals(collection.getString(R.string.cancel_collect_failed), ShadowToast.getTextOfLatestToast());
 	}
 }
