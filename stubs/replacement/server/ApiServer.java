@@ -35,6 +35,15 @@ public class ApiServer {
 		state = new State(dataFile);
 		AccountApi.register(this);
 		HospitalApi.register(this);
+		WalletApi.register(this);
+		RegisterApi.register(this);
+		PasswordApi.register(this);
+		ContactsApi.register(this);
+		ProfileApi.register(this);
+		OrgApi.register(this);
+		PlazaApi.register(this);
+		RecordApi.register(this);
+		ReplyApi.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::serve);
 		server.createContext("/files/", this::serveFile);

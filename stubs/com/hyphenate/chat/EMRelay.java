@@ -25,6 +25,8 @@ class EMRelay implements Runnable {
 	private final EMClient client;
 	private final String user;
 	private final String device = UUID.randomUUID().toString();
+	// the service this session talks to, fixed at login
+	private final String base = System.getProperty("snapecg.api");
 	private volatile boolean running = true;
 
 	private EMRelay(EMClient client, String user) {
@@ -52,7 +54,7 @@ class EMRelay implements Runnable {
 		if (System.getProperty("snapecg.api") == null)
 			return true;
 		try {
-			call("send", "from", message.from, "to", message.to, "body", message.body.getMessage(),
+			call(System.getProperty("snapecg.api"), "send", "from", message.from, "to", message.to, "body", message.body.getMessage(),
 					"attributes", message.attributes.toString(), "time", String.valueOf(message.msgTime));
 			return true;
 		} catch (IOException e) {
@@ -63,9 +65,9 @@ class EMRelay implements Runnable {
 	@Override
 	public void run() {
 		try {
-			call("login", "user", user, "device", device);
+			call(base, "login", "user", user, "device", device);
 			while (running) {
-				JSONObject answer = new JSONObject(call("poll", "user", user, "device", device));
+				JSONObject answer = new JSONObject(call(base, "poll", "user", user, "device", device));
 				if (!running)
 					return;
 				if (answer.optBoolean("conflict")) {
@@ -89,13 +91,13 @@ class EMRelay implements Runnable {
 		}
 	}
 
-	private static String call(String action, String... params) throws IOException {
+	private static String call(String base, String action, String... params) throws IOException {
 		StringBuilder query = new StringBuilder();
 		for (int i = 0; i < params.length; i += 2) {
 			query.append(i == 0 ? "" : "&").append(params[i]).append('=')
 					.append(URLEncoder.encode(params[i + 1] == null ? "" : params[i + 1], "UTF-8"));
 		}
-		HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("snapecg.api") + "/chat/" + action).openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL(base + "/chat/" + action).openConnection();
 		connection.setRequestMethod("POST");
 		connection.setDoOutput(true);
 		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
