@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -104,9 +106,29 @@ public class PushTest {
 		TextView badge = (TextView) main.findViewById(R.id.tv_tip_message);
 		assertEquals("1", badge.getText().toString());
 		assertTrue(page.isFinishing());
-		Intent login = shadowOf(page).getNextStartedActivity();
-		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-		assertTrue(login.getBooleanExtra("from_gettui_login", false));
+		Intent toLogin = shadowOf(page).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+		assertTrue(toLogin.getBooleanExtra("from_gettui_login", false));
+
+		// signing in from there opens the follow-up tab
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+		((EditText) login.findViewById(R.id.account_input)).setText("13800000001");
+		((EditText) login.findViewById(R.id.password_input)).setText("abc123");
+		login.findViewById(R.id.btn_login).performClick();
+		Screens.waitFor(login::isFinishing);
+		Activity signedIn = Screens.next(login);
+		assertTrue(((RadioButton) signedIn.findViewById(R.id.rb_square)).isChecked());
+	}
+
+	@Test
+	public void aFollowUpPushWhileSignedInOpensTheFollowUpTabAtItsTime() {
+		Screens.next(SignInTest.signIn("13800000001", "abc123"));
+		Activity page = openPush("{\"status\":3,\"time\":\"1765000000\",\"info\":{\"contentTitle\":\"Follow-up\",\"node_time\":\"2026-12-01 09:40:00\"}}");
+		assertTrue(page.isFinishing());
+		Activity main = Screens.next(page);
+		assertTrue(main instanceof MainActivity);
+		assertEquals("2026-12-01 09:40:00", MainActivity.pushMessageKey);
+		assertTrue(((RadioButton) main.findViewById(R.id.rb_square)).isChecked());
 	}
 
 	@Test

@@ -98,17 +98,39 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		messageBadge = (TextView) findViewById(R.id.tv_tip_message);
-		String key = getIntent().getStringExtra("key_from_getui_to_main");
-		if (key != null) {
-			pushMessageKey = key;
-		}
 		registerReceiver(pushReceiver, new IntentFilter("com.calnenex.snapecg.doctor.getgetui"));
 		EMClient.getInstance().chatManager().addMessageListener(messageListener);
 		EMClient.getInstance().addConnectionListener(connectionListener);
 		RadioGroup tabs = (RadioGroup) findViewById(R.id.main_bottom);
 		tabs.setOnCheckedChangeListener(this);
 		tabs.check(R.id.rb_mine);
+		openFromPush(getIntent());
 		refreshMessageBadge();
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		openFromPush(intent);
+	}
+
+	/**
+	 * A follow-up push (its cursor in "key_from_getui_to_main"), or a sign-in that a push asked
+	 * for ("from_gettui_login"), opens the follow-up tab.
+	 */
+	private void openFromPush(Intent intent) {
+		String key = intent.getStringExtra("key_from_getui_to_main");
+		if (key != null) {
+			pushMessageKey = key;
+		}
+		if (key != null || intent.getBooleanExtra("from_gettui_login", false)) {
+			SquareFragment square = (SquareFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_square));
+			((RadioGroup) findViewById(R.id.main_bottom)).check(R.id.rb_square);
+			if (square != null) {
+				square.refreshFollowUp();
+			}
+		}
 	}
 
 	@Override
