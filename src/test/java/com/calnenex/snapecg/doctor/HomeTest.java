@@ -12,43 +12,18 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.calnenex.snapecg.doctor.config.AppSettings;
 import com.calnenex.snapecg.doctor.ui.MainActivity;
 import com.calnenex.snapecg.doctor.ui.PatientTeachActivity;
 
-import java.io.File;
 import java.util.Calendar;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import replacement.server.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-	private static ApiServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ApiServer.start(new File("stubs/replacement/server/sample-data.json"), 0);
-		System.setProperty("snapecg.api", server.baseUrl());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void signedOut() {
-		AppSettings.getInstance().clearCredentials();
-	}
+public class HomeTest extends ServerTest {
 
 	private static MainActivity homeTab() {
 		MainActivity main = (MainActivity) Screens.next(SignInTest.signIn("13800000001", "abc123"));

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.calnenex.snapecg.doctor.config.AppSettings;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.database.ClinicDataManager;
 import com.calnenex.snapecg.doctor.model.EcgReport;
@@ -39,9 +38,6 @@ import java.net.URL;
 import java.util.Arrays;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,29 +47,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import replacement.server.ApiServer;
-
 /** Issue 8: the own profile, avatar, hospital and organisation, reached from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-
-	static ApiServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ApiServer.start(new File("stubs/replacement/server/sample-data.json"), 0);
-		System.setProperty("snapecg.api", server.baseUrl());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void signedOut() {
-		AppSettings.getInstance().clearCredentials();
-	}
+public class ProfileTest extends ServerTest {
 
 	/** Signs Wang Fang in and returns the main screen on its Mine tab. */
 	static Activity mineTab() {

@@ -24,38 +24,18 @@ import com.calnenex.snapecg.doctor.ui.LoginActivity;
 import com.calnenex.snapecg.doctor.ui.MainActivity;
 import com.igexin.sdk.PushManager;
 
-import java.io.File;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import replacement.server.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-	private static ApiServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ApiServer.start(new File("stubs/replacement/server/sample-data.json"), 0);
-		System.setProperty("snapecg.api", server.baseUrl());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class PushTest extends ServerTest {
 
 	@Before
-	public void signedOut() {
-		AppSettings.getInstance().clearCredentials();
+	public void noPushCounted() {
 		GeTuiReceiver.pushCount = 0;
 	}
 

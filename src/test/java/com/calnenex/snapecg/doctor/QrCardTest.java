@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.calnenex.snapecg.doctor.config.AppSettings;
 import com.calnenex.snapecg.doctor.ui.CaptureActivity;
 import com.calnenex.snapecg.doctor.ui.FriendDetailActivity;
 import com.calnenex.snapecg.doctor.ui.MarketPromotionActivity;
@@ -39,9 +38,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,28 +46,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import replacement.server.ApiServer;
-
 /** Issue 8: the QR card, the scanner and the promotion row of the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
-public class QrCardTest {
-
-	private static ApiServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ApiServer.start(new File("stubs/replacement/server/sample-data.json"), 0);
-		System.setProperty("snapecg.api", server.baseUrl());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class QrCardTest extends ServerTest {
 
 	@Before
-	public void signedOut() {
-		AppSettings.getInstance().clearCredentials();
+	public void phoneSetToSilent() {
 		// a phone set to silent: the scanner then only vibrates
 		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
 	}

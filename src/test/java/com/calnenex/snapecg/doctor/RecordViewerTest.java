@@ -51,9 +51,7 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,28 +63,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
-import replacement.server.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPdfDocument.class)
-public class RecordViewerTest {
-
-	private static ApiServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ApiServer.start(new File("stubs/replacement/server/sample-data.json"), 0);
-		System.setProperty("snapecg.api", server.baseUrl());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class RecordViewerTest extends ServerTest {
 
 	@Before
-	public void signedOutWithNoStoredRecords() throws Exception {
-		AppSettings.getInstance().clearCredentials();
+	public void noStoredRecords() throws Exception {
 		// the settings outlive each test too: the screen size the drawing scales by
 		AppSettings.getInstance().setScreenSize(AppSettings.getInstance().defaultScreenSize);
 		// the database is a static singleton that outlives each test's application

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.calnenex.snapecg.doctor.config.AppSettings;
 import com.calnenex.snapecg.doctor.model.EcgReport;
 import com.calnenex.snapecg.doctor.ui.LoginActivity;
 import com.calnenex.snapecg.doctor.ui.RegisterActivity;
@@ -34,9 +33,7 @@ import java.util.Base64;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,29 +45,16 @@ import org.robolectric.shadows.ShadowToast;
 import replacement.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
+public class RegisterTest extends ServerTest {
 
 	/** A 1x1 PNG, the photo the gallery hands back. */
 	private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
 
-	private static ApiServer server;
 	/** The sign-in screen the last registration started from. */
 	private static LoginActivity login;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ApiServer.start(new File("stubs/replacement/server/sample-data.json"), 0);
-		System.setProperty("snapecg.api", server.baseUrl());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
 	@Before
-	public void signedOut() {
-		AppSettings.getInstance().clearCredentials();
+	public void noToastYet() {
 		ShadowToast.reset();
 	}
 

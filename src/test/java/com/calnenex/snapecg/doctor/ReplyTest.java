@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.calnenex.snapecg.doctor.config.AppSettings;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.database.ClinicDataManager;
 import com.calnenex.snapecg.doctor.model.DictItem;
@@ -36,9 +35,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,28 +43,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import replacement.server.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ReplyTest {
-
-	private static ApiServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ApiServer.start(new File("stubs/replacement/server/sample-data.json"), 0);
-		System.setProperty("snapecg.api", server.baseUrl());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void signedOut() {
-		AppSettings.getInstance().clearCredentials();
-	}
+public class ReplyTest extends ServerTest {
 
 	/** A new record of Zhang Wei for Wang Fang on the server, in the given state. */
 	private static JSONObject record(String id, String state) throws Exception {

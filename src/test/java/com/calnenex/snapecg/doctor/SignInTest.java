@@ -8,44 +8,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.calnenex.snapecg.doctor.config.AppSettings;
 import com.calnenex.snapecg.doctor.ui.LoginActivity;
 import com.calnenex.snapecg.doctor.ui.MainActivity;
 import com.calnenex.snapecg.doctor.ui.WelcomeActivity;
 
-import java.io.File;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import replacement.server.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-
-	private static ApiServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ApiServer.start(new File("stubs/replacement/server/sample-data.json"), 0);
-		System.setProperty("snapecg.api", server.baseUrl());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void signedOut() {
-		AppSettings.getInstance().clearCredentials();
-	}
+public class SignInTest extends ServerTest {
 
 	static LoginActivity signIn(String phone, String password) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.calnenex.snapecg.doctor.config.AppSettings;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.model.EcgReport;
 import com.calnenex.snapecg.doctor.ui.AddBankCardActivity;
@@ -31,41 +30,16 @@ import com.calnenex.snapecg.doctor.ui.ToBeAccountedActivity;
 import com.calnenex.snapecg.doctor.ui.WithdrawCashActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.File;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import replacement.server.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-
-	private static ApiServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ApiServer.start(new File("stubs/replacement/server/sample-data.json"), 0);
-		System.setProperty("snapecg.api", server.baseUrl());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void signedOut() {
-		AppSettings.getInstance().clearCredentials();
-	}
+public class WalletTest extends ServerTest {
 
 	/** Signs Wang Fang in and opens My account from the Mine tab's account row. */
 	private static MyAccountActivity openMyAccount() {
