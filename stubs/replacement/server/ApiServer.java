@@ -44,6 +44,7 @@ public class ApiServer {
 		PlazaApi.register(this);
 		RecordApi.register(this);
 		ReplyApi.register(this);
+		PatientRecordsApi.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::serve);
 		server.createContext("/files/", this::serveFile);

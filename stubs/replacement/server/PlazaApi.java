@@ -5,14 +5,11 @@
 // gives the URL of its zip.
 package replacement.server;
 
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -83,7 +80,7 @@ public class PlazaApi {
 			return ApiServer.reply(400, "record does not exist", null);
 		}
 		if (!record.has("file_path")) {
-			byte[] zip = zip(record);
+			byte[] zip = EcgFile.zip(RecordApi.fileName(record), RecordApi.medFile(record));
 			record.put("file_size", String.valueOf(zip.length));
 			record.put("file_path", server.store(record.optString("record_id") + ".zip", zip));
 		}
@@ -130,16 +127,5 @@ public class PlazaApi {
 			out.put(PATIENT_KEYS[i], patient.optString(PATIENT_KEYS[i]));
 		}
 		return out;
-	}
-
-	/** The record's zip: its main file named as the device names it, from the start time. */
-	private static byte[] zip(JSONObject record) throws Exception {
-		Date start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(record.getString("file_start_time"));
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-			zip.putNextEntry(new ZipEntry(new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(start) + "_main.MED"));
-			zip.closeEntry();
-		}
-		return bytes.toByteArray();
 	}
 }

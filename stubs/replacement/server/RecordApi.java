@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 class RecordApi {
 	/** Record keys that only steer the file the server writes. */
-	private static final String[] SERVER_ONLY = {"leads", "sample_rate", "temperature", "moving_seconds", "marked_seconds"};
+	static final String[] SERVER_ONLY = {"leads", "sample_rate", "temperature", "moving_seconds", "marked_seconds"};
 	private static final int[] RATES = {100, 128, 200, 256, 500, 512};
 
 	static void register(ApiServer server) {

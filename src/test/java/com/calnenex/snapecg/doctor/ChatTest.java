@@ -8,20 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.calnenex.snapecg.doctor.chat.ui.ChatActivity;
 import com.calnenex.snapecg.doctor.chat.ui.ContextMenuActivity;
+import com.calnenex.snapecg.doctor.chat.widget.ChatRowEcg;
 import com.calnenex.snapecg.doctor.config.AppSettings;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.database.ClinicDataManager;
+import com.calnenex.snapecg.doctor.database.DatabaseManager;
 import com.calnenex.snapecg.doctor.model.Patient;
+import com.calnenex.snapecg.doctor.model.Record;
 import com.calnenex.snapecg.doctor.ui.CustomServiceActivity;
+import com.calnenex.snapecg.doctor.ui.EcgRealtimeRecordActivity;
 import com.calnenex.snapecg.doctor.ui.LoginActivity;
 import com.calnenex.snapecg.doctor.ui.MainActivity;
+import com.calnenex.snapecg.doctor.util.EcgDataUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -29,6 +37,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -41,7 +50,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import replacement.server.ApiServer;
 import replacement.server.ChatApi;
@@ -170,6 +182,103 @@ public class ChatTest {
 		assertEquals("How do I withdraw?", sent.getString("body"));
 		JSONObject visitor = new JSONObject(sent.getString("attributes")).getJSONObject("weichat").getJSONObject("visitor");
 		assertFalse(visitor.getString("trueName").isEmpty());
+	}
+
+	/** Forgets the records stored on the device, so a record is fetched again (the database outlives each test). */
+	private static void noStoredRecords() throws Exception {
+		Field field = ClinicDataManager.class.getDeclaredField("database");
+		field.setAccessible(true);
+		DatabaseManager database = (DatabaseManager) field.get(ClinicDataManager.getInstance());
+		database.delete("ecgRecordItem", null, null);
+		database.delete("ecgRecord", null, null);
+	}
+
+	private static ChatActivity chatWith(String user) {
+		return Robolectric.buildActivity(ChatActivity.class,
+				new Intent().putExtra("chatType", 1).putExtra("userId", user)).setup().get();
+	}
+
+	/** The viewer the chat screen started last. */
+	private static Intent viewerStartedBy(Activity chat) {
+		Screens.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+		Intent viewer = shadowOf(chat).getNextStartedActivity();
+		assertEquals(EcgRealtimeRecordActivity.class.getName(), viewer.getComponent().getClassName());
+		return viewer;
+	}
+
+	@Test
+	public void theRecordsTabListsThePatientsRecordsAndOpensThemAnExpiredOneWithItsNotice() throws Exception {
+		noStoredRecords();
+		JSONObject expired = new JSONObject(server.state().find("records", "record_id", "3001").toString());
+		expired.remove("file_path");
+		expired.put("record_id", "3101").put("order_id", "5101").put("report_state", "3").put("send_time", "2026-11-20 08:00:00");
+		server.state().list("records").put(expired);
+		signedInWithPatient();
+		ChatActivity chat = chatWith("user2001");
+		((ViewPager) chat.findViewById(R.id.viewpager)).setCurrentItem(1);
+		ListView records = ((PullToRefreshListView) chat.findViewById(R.id.listview)).getRefreshableView();
+		Screens.waitFor(() -> Screens.texts(chat).contains(chat.getString(R.string.analyzing)));
+		assertTrue(Screens.texts(chat).contains(chat.getString(R.string.report)));
+		assertTrue(Screens.texts(chat).contains("ECG from Zhang Wei"));
+
+		records.performItemClick(null, 1, 0);
+		Record awaiting = (Record) viewerStartedBy(chat).getSerializableExtra("record");
+		assertEquals("3001", awaiting.getServerFileId());
+		assertTrue(new File(EcgDataUtil.getRecordFilePath(awaiting, 0)).isFile());
+
+		records.performItemClick(null, 2, 0);
+		Intent opened = viewerStartedBy(chat);
+		assertEquals("3101", ((Record) opened.getSerializableExtra("record")).getServerFileId());
+		EcgRealtimeRecordActivity viewer = Robolectric.buildActivity(EcgRealtimeRecordActivity.class, opened).setup().get();
+		assertTrue(Screens.texts(viewer).contains(viewer.getString(R.string.response_processed)));
+		viewer.findViewById(R.id.statusBackgroundView).performClick();
+		assertEquals(viewer.getString(R.string.record_deleted), ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(viewer).getNextStartedActivity() == null);
+	}
+
+	@Test
+	public void aRecordSentInTheChatIsFetchedDownloadedAndOpened() throws Exception {
+		noStoredRecords();
+		signedInWithPatient();
+		String record = new JSONObject().put("uid", "2001").put("serverFileId", "3001").put("diagnoseId", "5001")
+				.put("fileName", "20261201093000").put("createRecordTime", "2026-12-01 09:30:00").put("duration", "120").toString();
+		ChatApi.post(server.state(), "user2001", "doctor1001", record, null);
+		EMConversation conversation = EMClient.getInstance().chatManager().getConversation("user2001");
+		Screens.waitFor(() -> conversation.getAllMsgCount() == 1);
+		ChatActivity chat = chatWith("user2001");
+		Screens.idle(100);
+		ListView messages = findFirst(chat.getWindow().getDecorView(), ListView.class);
+		View row = messages.getAdapter().getView(0, null, messages);
+		assertTrue(row instanceof ChatRowEcg);
+		row.findViewById(R.id.container_data).performClick();
+		Record opened = (Record) viewerStartedBy(chat).getSerializableExtra("record");
+		assertEquals("3001", opened.getServerFileId());
+		assertTrue(new File(EcgDataUtil.getRecordFilePath(opened, 0)).isFile());
+		assertTrue(conversation.getAllMessages().get(0).isAcked());
+	}
+
+	@Test
+	public void customerServiceIsJoinedFromTheContactsTabWithItsUnreadBadge() throws Exception {
+		LoginActivity login = SignInTest.signIn("13800000001", "abc123");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+				shadowOf(login).getNextStartedActivity()).setup();
+		MainActivity main = controller.get();
+		main.findViewById(R.id.rb_contacts).performClick();
+		Screens.idle(100);
+		TextView badge = main.findViewById(R.id.tv_friend_customerService_unRead_count);
+		ChatApi.post(server.state(), "customerService", "doctor1001", "Your withdrawal is on its way", null);
+		Screens.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+		assertEquals("1", badge.getText().toString());
+
+		main.findViewById(R.id.linear_header_list_customerService).performClick();
+		ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(1025, started.requestCode & 0xffff);
+		CustomServiceActivity service = Robolectric.buildActivity(CustomServiceActivity.class, started.intent).setup().get();
+		Screens.idle(100);
+		assertTrue(Screens.texts(service).contains("Your withdrawal is on its way"));
+		controller.pause().resume();
+		Screens.idle(100);
+		assertEquals(View.INVISIBLE, badge.getVisibility());
 	}
 
 	private static <T> T findFirst(android.view.View view, Class<T> type) {

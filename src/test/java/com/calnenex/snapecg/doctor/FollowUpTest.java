@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.SeekBar;
 
 import com.calnenex.snapecg.doctor.config.AppSettings;
 import com.calnenex.snapecg.doctor.fragment.FollowUpBaseFragment;
@@ -39,6 +40,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import replacement.server.ApiServer;
@@ -163,6 +165,10 @@ public class FollowUpTest {
 		assertEquals("Zhang Wei", ((Patient) viewer.getSerializableExtra("friend")).getName());
 		assertTrue(server.state().find("plaza_records", "record_id", "4001").has("file_path"));
 		assertTrue(new File(EcgDataUtil.getRecordFilePath(record, 0)).exists());
+		// the pool's zip holds the record's ECG: the viewer reads its 60 s
+		SeekBar seek = Robolectric.buildActivity(EcgRealtimeRecordActivity.class, viewer).setup().get().findViewById(R.id.progressBar);
+		Screens.waitFor(() -> seek.getMax() != 100);
+		assertEquals(58, seek.getMax());
 
 		// once the list is reloaded the card knows its file: a tap opens the record at once
 		refresh(pending);

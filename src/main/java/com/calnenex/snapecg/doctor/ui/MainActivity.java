@@ -66,6 +66,10 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 					if (consult != null && consult.getMessageFragment() != null) {
 						consult.getMessageFragment().requestRefresh();
 					}
+					ContactsFragment contacts = (ContactsFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_contacts));
+					if (contacts != null) {
+						contacts.refreshUnread();
+					}
 				}
 			});
 		}
