@@ -55,7 +55,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		}
 	};
 
-	// New chat messages refresh the conversation list.
+	// New chat messages refresh the conversation list and the Contacts tab's customer-service badge.
 	private final EMMessageListener messageListener = new EMMessageListener() {
 		@Override
 		public void onMessageReceived(List<EMMessage> messages) {
