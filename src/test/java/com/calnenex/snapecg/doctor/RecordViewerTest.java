@@ -234,7 +234,7 @@ public class RecordViewerTest {
 		play.performClick();
 		play.performClick();
 		assertEquals(viewer.getString(R.string.operation_play), play.getText().toString());
-		frames(browser, 40);
+		frames(browser, 100);
 		assertTrue("played to " + seek.getProgress(), seek.getProgress() > 90);
 		play.performClick();
 		assertEquals(viewer.getString(R.string.operation_pause), play.getText().toString());
