@@ -55,7 +55,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		}
 	};
 
-	// New chat messages refresh the conversation list.
+	// New chat messages refresh the conversation list and the Contacts tab's customer-service badge.
 	private final EMMessageListener messageListener = new EMMessageListener() {
 		@Override
 		public void onMessageReceived(List<EMMessage> messages) {
@@ -65,6 +65,10 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 					PatientFragment consult = (PatientFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_consult));
 					if (consult != null && consult.getMessageFragment() != null) {
 						consult.getMessageFragment().requestRefresh();
+					}
+					ContactsFragment contacts = (ContactsFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_contacts));
+					if (contacts != null) {
+						contacts.refreshUnread();
 					}
 				}
 			});
