@@ -207,7 +207,7 @@ class ContactsApi {
 		for (int i = 0; i < records.length(); i++) {
 			JSONObject record = records.getJSONObject(i);
 			if (record.optString("doctor_id").equals(doctorId) && record.optString("user_id").equals(userId)
-					&& "1".equals(record.optString("record_state"))) {
+					&& "1".equals(record.optString("report_state"))) {
 				return ApiServer.reply(602, "a record waits for the reply", null);
 			}
 		}

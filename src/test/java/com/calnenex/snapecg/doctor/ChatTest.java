@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.calnenex.snapecg.doctor.chat.ui.ChatActivity;
 import com.calnenex.snapecg.doctor.chat.ui.ContextMenuActivity;
 import com.calnenex.snapecg.doctor.chat.widget.ChatRowEcg;
-import com.calnenex.snapecg.doctor.config.AppSettings;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.database.ClinicDataManager;
 import com.calnenex.snapecg.doctor.database.DatabaseManager;
@@ -43,9 +42,6 @@ import java.net.URL;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,29 +51,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import replacement.server.ApiServer;
 import replacement.server.ChatApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-
-	private static ApiServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ApiServer.start(new File("stubs/replacement/server/sample-data.json"), 0);
-		System.setProperty("snapecg.api", server.baseUrl());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void signedOut() {
-		AppSettings.getInstance().clearCredentials();
-	}
+public class ChatTest extends ServerTest {
 
 	/** Signs in as Wang Fang (chat user doctor1001) with patient Zhang Wei (user2001) stored. */
 	private static MainActivity signedInWithPatient() {

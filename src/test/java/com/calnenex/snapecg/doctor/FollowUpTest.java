@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 
-import com.calnenex.snapecg.doctor.config.AppSettings;
 import com.calnenex.snapecg.doctor.fragment.FollowUpBaseFragment;
 import com.calnenex.snapecg.doctor.fragment.FollowUpFragment;
 import com.calnenex.snapecg.doctor.fragment.FollowedUpFragment;
@@ -35,7 +34,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,30 +41,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import replacement.server.ApiServer;
 import replacement.server.PlazaApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class FollowUpTest {
+public class FollowUpTest extends ServerTest {
 
-	private static ApiServer server;
 	private static String pool;
 
 	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ApiServer.start(new File("stubs/replacement/server/sample-data.json"), 0);
-		System.setProperty("snapecg.api", server.baseUrl());
+	public static void keepTheSamplePool() throws Exception {
 		pool = server.state().list("plaza_records").toString();
 	}
 
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
 	@Before
-	public void signedOutWithTheSamplePool() throws Exception {
-		AppSettings.getInstance().clearCredentials();
+	public void theSamplePool() throws Exception {
 		JSONArray records = server.state().list("plaza_records");
 		while (records.length() > 0) {
 			records.remove(0);
