@@ -72,7 +72,7 @@ public class ChatApi {
 			status = 500;
 		}
 		if (!"poll".equals(action)) {
-			System.out.println("[server] chat " + action + " " + form.get("user") + (form.containsKey("to") ? " " + form.get("from") + " -> " + form.get("to") : "") + " -> " + status);
+			System.out.println("[server] chat " + action + " " + (form.containsKey("to") ? form.get("from") + " to " + form.get("to") : form.get("user")) + " -> " + status);
 		}
 		byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
 		exchange.sendResponseHeaders(status, bytes.length);
