@@ -77,14 +77,7 @@ public class ProfileTest extends ServerTest {
 	}
 
 	static Activity startedForResult(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
-		try {
-			@SuppressWarnings("unchecked")
-			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(type, intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+		return Screens.start(shadowOf(from).getNextStartedActivityForResult().intent);
 	}
 
 	static void saveWith(Activity edit, String text) {

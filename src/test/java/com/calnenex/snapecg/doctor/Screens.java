@@ -49,9 +49,11 @@ public final class Screens {
 	/** Starts the activity the given one launched last, or returns null when it launched none. */
 	public static Activity next(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (intent == null) {
-			return null;
-		}
+		return intent == null ? null : start(intent);
+	}
+
+	/** Builds and starts the activity the intent names, as the host would. */
+	public static Activity start(Intent intent) {
 		try {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -11,7 +11,6 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,9 +36,7 @@ public class Start {
 		System.setProperty("snapecg.api", server.baseUrl());
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		@SuppressWarnings("unchecked")
-		Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-		Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
+		Activity screen = Screens.start(launch);
 		print(screen);
 		Screens.idle(3000);
 		for (Activity next = Screens.next(screen); next != null; next = Screens.next(screen)) {
