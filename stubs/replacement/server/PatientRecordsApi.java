@@ -41,17 +41,7 @@ class PatientRecordsApi {
 		int per = Integer.parseInt(form.get("per"));
 		JSONArray data = new JSONArray();
 		for (int i = (Integer.parseInt(form.get("page")) - 1) * per; i >= 0 && i < records.size() && data.length() < per; i++) {
-			JSONObject out = new JSONObject(records.get(i).toString());
-			for (String key : RecordApi.SERVER_ONLY) {
-				out.remove(key);
-			}
-			JSONObject patient = state.find("patients", "user_id", out.optString("user_id"));
-			if (patient != null) {
-				out.put("user_fullname", patient.optString("user_fullname"));
-				out.put("user_name", patient.optString("user_name"));
-				out.put("user_image", patient.optString("user_image"));
-			}
-			data.put(out);
+			data.put(RecordApi.asSent(state, records.get(i)));
 		}
 		return ApiServer.ok(data);
 	}

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 class RecordApi {
 	/** Record keys that only steer the file the server writes. */
-	static final String[] SERVER_ONLY = {"leads", "sample_rate", "temperature", "moving_seconds", "marked_seconds"};
+	private static final String[] SERVER_ONLY = {"leads", "sample_rate", "temperature", "moving_seconds", "marked_seconds"};
 	private static final int[] RATES = {100, 128, 200, 256, 500, 512};
 
 	static void register(ApiServer server) {
@@ -32,18 +32,24 @@ class RecordApi {
 			record.put("file_size", String.valueOf(zip.length));
 			record.put("file_path", server.store(record.optString("record_id") + ".zip", zip));
 		}
+		JSONObject out = asSent(state, record);
+		out.put("collection", collected(state, form.get("Doctor_ID"), record.optString("record_id")) == null ? "0" : "1");
+		return ApiServer.ok(out);
+	}
+
+	/** A copy of the record as the app gets it: without the file-only keys, with its patient's names and picture. */
+	static JSONObject asSent(State state, JSONObject record) throws JSONException {
 		JSONObject out = new JSONObject(record.toString());
 		for (String key : SERVER_ONLY) {
 			out.remove(key);
 		}
-		out.put("collection", collected(state, form.get("Doctor_ID"), record.optString("record_id")) == null ? "0" : "1");
 		JSONObject patient = state.find("patients", "user_id", record.optString("user_id"));
 		if (patient != null) {
 			out.put("user_fullname", patient.optString("user_fullname"));
 			out.put("user_name", patient.optString("user_name"));
 			out.put("user_image", patient.optString("user_image"));
 		}
-		return ApiServer.ok(out);
+		return out;
 	}
 
 	/** type "1" collects the record for the doctor, "2" gives it up. */

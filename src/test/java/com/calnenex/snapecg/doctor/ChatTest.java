@@ -21,7 +21,6 @@ import com.calnenex.snapecg.doctor.chat.ui.ContextMenuActivity;
 import com.calnenex.snapecg.doctor.chat.widget.ChatRowEcg;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.database.ClinicDataManager;
-import com.calnenex.snapecg.doctor.database.DatabaseManager;
 import com.calnenex.snapecg.doctor.model.Patient;
 import com.calnenex.snapecg.doctor.model.Record;
 import com.calnenex.snapecg.doctor.ui.CustomServiceActivity;
@@ -36,7 +35,6 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -161,15 +159,6 @@ public class ChatTest extends ServerTest {
 		assertFalse(visitor.getString("trueName").isEmpty());
 	}
 
-	/** Forgets the records stored on the device, so a record is fetched again (the database outlives each test). */
-	private static void noStoredRecords() throws Exception {
-		Field field = ClinicDataManager.class.getDeclaredField("database");
-		field.setAccessible(true);
-		DatabaseManager database = (DatabaseManager) field.get(ClinicDataManager.getInstance());
-		database.delete("ecgRecordItem", null, null);
-		database.delete("ecgRecord", null, null);
-	}
-
 	private static ChatActivity chatWith(String user) {
 		return Robolectric.buildActivity(ChatActivity.class,
 				new Intent().putExtra("chatType", 1).putExtra("userId", user)).setup().get();
@@ -185,7 +174,6 @@ public class ChatTest extends ServerTest {
 
 	@Test
 	public void theRecordsTabListsThePatientsRecordsAndOpensThemAnExpiredOneWithItsNotice() throws Exception {
-		noStoredRecords();
 		JSONObject expired = new JSONObject(server.state().find("records", "record_id", "3001").toString());
 		expired.remove("file_path");
 		expired.put("record_id", "3101").put("order_id", "5101").put("report_state", "3").put("send_time", "2026-11-20 08:00:00");
@@ -215,7 +203,6 @@ public class ChatTest extends ServerTest {
 
 	@Test
 	public void aRecordSentInTheChatIsFetchedDownloadedAndOpened() throws Exception {
-		noStoredRecords();
 		signedInWithPatient();
 		String record = new JSONObject().put("uid", "2001").put("serverFileId", "3001").put("diagnoseId", "5001")
 				.put("fileName", "20261201093000").put("createRecordTime", "2026-12-01 09:30:00").put("duration", "120").toString();

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.calnenex.snapecg.doctor.config.EcgApplication;
-import com.calnenex.snapecg.doctor.database.ClinicDataManager;
 import com.calnenex.snapecg.doctor.model.EcgReport;
 import com.calnenex.snapecg.doctor.ui.AddHospitalActivity;
 import com.calnenex.snapecg.doctor.ui.AddOrgActivity;
@@ -221,11 +220,6 @@ public class ProfileTest extends ServerTest {
 	@Test
 	public void anOrganisationIsFoundByNameBoundAndUnbound() throws Exception {
 		Activity main = mineTab();
-		// unbinding is offered only to a doctor with no patients stored (the store outlives a test)
-		for (String type : new String[]{"ecg", "cr"}) {
-			ClinicDataManager.getInstance().clearServicePatients("1001", type);
-			ClinicDataManager.getInstance().deleteNonServicePatients("1001", type);
-		}
 		Activity add = open(main, R.id.org_layout);
 		assertTrue(add instanceof AddOrgActivity);
 		EditText name = add.findViewById(R.id.add_org_name);

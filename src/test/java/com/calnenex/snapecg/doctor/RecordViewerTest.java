@@ -25,7 +25,6 @@ import android.widget.TextView;
 import com.calnenex.snapecg.doctor.config.AppSettings;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.database.ClinicDataManager;
-import com.calnenex.snapecg.doctor.database.DatabaseManager;
 import com.calnenex.snapecg.doctor.download.HttpApi;
 import com.calnenex.snapecg.doctor.download.RecordDownloader;
 import com.calnenex.snapecg.doctor.download.ResponseParser;
@@ -40,7 +39,6 @@ import com.calnenex.snapecg.doctor.util.EcgDataUtil;
 import com.valbedor.param.ecg.EcgRealtimeRecordBrowser;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -68,15 +66,9 @@ import org.robolectric.shadows.ShadowToast;
 public class RecordViewerTest extends ServerTest {
 
 	@Before
-	public void noStoredRecords() throws Exception {
-		// the settings outlive each test too: the screen size the drawing scales by
+	public void defaultScreenSize() {
+		// the settings outlive each test: the screen size the drawing scales by
 		AppSettings.getInstance().setScreenSize(AppSettings.getInstance().defaultScreenSize);
-		// the database is a static singleton that outlives each test's application
-		Field field = ClinicDataManager.class.getDeclaredField("database");
-		field.setAccessible(true);
-		DatabaseManager database = (DatabaseManager) field.get(ClinicDataManager.getInstance());
-		database.delete("ecgRecordItem", null, null);
-		database.delete("ecgRecord", null, null);
 	}
 
 	/** What the record lists and the chat do before opening a record: the record info, then the download. */
