@@ -48,7 +48,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		public void onReceive(Context context, Intent intent) {
 			runOnUiThread(new MainCheckRunnable(MainActivity.this));
 			// A follow-up push: the follow-up list loads the new records.
-			SquareFragment square = (SquareFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_square));
+			SquareFragment square = (SquareFragment) tab(R.id.rb_square);
 			if (square != null) {
 				square.refreshFollowUp();
 			}
@@ -62,11 +62,11 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					PatientFragment consult = (PatientFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_consult));
+					PatientFragment consult = (PatientFragment) tab(R.id.rb_consult);
 					if (consult != null && consult.getMessageFragment() != null) {
 						consult.getMessageFragment().requestRefresh();
 					}
-					ContactsFragment contacts = (ContactsFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_contacts));
+					ContactsFragment contacts = (ContactsFragment) tab(R.id.rb_contacts);
 					if (contacts != null) {
 						contacts.refreshUnread();
 					}
@@ -129,7 +129,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 			pushMessageKey = key;
 		}
 		if (key != null || intent.getBooleanExtra("from_gettui_login", false)) {
-			SquareFragment square = (SquareFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_square));
+			SquareFragment square = (SquareFragment) tab(R.id.rb_square);
 			((RadioGroup) findViewById(R.id.main_bottom)).check(R.id.rb_square);
 			if (square != null) {
 				square.refreshFollowUp();
@@ -139,7 +139,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		Fragment fragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(checkedId));
+		Fragment fragment = tab(checkedId);
 		if (fragment == null) {
 			fragment = createFragment(checkedId);
 		}
@@ -157,6 +157,11 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		}
 		transaction.commitAllowingStateLoss();
 		currentFragment = fragment;
+	}
+
+	/** The tab's fragment once it has been shown, or null. */
+	private Fragment tab(int checkedId) {
+		return getSupportFragmentManager().findFragmentByTag(String.valueOf(checkedId));
 	}
 
 	private Fragment createFragment(int checkedId) {
