@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -31,7 +30,6 @@ import com.calnenex.snapecg.doctor.ui.widget.wheel.WheelView;
 import com.calnenex.snapecg.doctor.util.ConfigStore;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
@@ -164,12 +162,7 @@ public class ProfileTest extends ServerTest {
 		avatar.findViewById(R.id.avatar).performClick();
 		assertEquals(avatar.getString(R.string.profile_avatar_have_none), toast());
 
-		File picture = new File(avatar.getCacheDir(), "gallery.png");
-		Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.RED);
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		File picture = Screens.picture(avatar, "gallery.png", Color.RED);
 		avatar.findViewById(R.id.avatar_pick_image).performClick();
 		Intent pick = shadowOf(avatar).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());

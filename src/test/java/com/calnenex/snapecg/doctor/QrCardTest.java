@@ -33,7 +33,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
@@ -133,12 +132,7 @@ public class QrCardTest extends ServerTest {
 		Activity promotion = ProfileTest.open(ProfileTest.mineTab(), R.id.promotion_layout);
 		assertTrue(promotion instanceof MarketPromotionActivity);
 		assertTrue(Screens.texts(promotion).containsAll(Arrays.asList("Wang Fang", "1001")));
-		File picture = new File(promotion.getCacheDir(), "promotion-pick.png");
-		Bitmap bitmap = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.BLUE);
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		File picture = Screens.picture(promotion, "promotion-pick.png", Color.BLUE);
 		promotion.findViewById(R.id.fl_get_photo).performClick();
 		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_item)).getChildAt(1).performClick();
 		Intent pick = shadowOf(promotion).getNextStartedActivityForResult().intent;
