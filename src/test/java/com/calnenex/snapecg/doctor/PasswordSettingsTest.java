@@ -65,9 +65,12 @@ public class PasswordSettingsTest extends ServerTest {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
+	/** The main screen that settings() opened the settings from. */
+	private static Activity main;
+
 	/** Signs in as Wang Fang and opens the settings from the Mine tab. */
 	static SettingActivity settings() {
-		Activity main = Screens.next(SignInTest.signIn("13800000001", "abc123"));
+		main = Screens.next(SignInTest.signIn("13800000001", "abc123"));
 		assertTrue(main instanceof MainActivity);
 		main.findViewById(R.id.setting_view).performClick();
 		return (SettingActivity) Screens.next(main);
@@ -243,6 +246,7 @@ public class PasswordSettingsTest extends ServerTest {
 		assertEquals(settings.getString(R.string.logout_success), toast());
 		assertTrue(Screens.next(settings) instanceof LoginActivity);
 		assertTrue(settings.isFinishing());
+		assertTrue(main.isFinishing());
 		assertEquals("", AppSettings.getInstance().getPassword());
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		Screens.idle(3000);

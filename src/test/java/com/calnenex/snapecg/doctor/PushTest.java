@@ -107,7 +107,6 @@ public class PushTest extends ServerTest {
 		assertTrue(page.isFinishing());
 		Activity main = Screens.next(page);
 		assertTrue(main instanceof MainActivity);
-		assertEquals("2026-12-01 09:40:00", MainActivity.pushMessageKey);
 		assertTrue(((RadioButton) main.findViewById(R.id.rb_square)).isChecked());
 	}
 

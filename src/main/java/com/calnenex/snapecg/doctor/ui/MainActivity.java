@@ -21,6 +21,7 @@ import com.calnenex.snapecg.doctor.fragment.MineFragment;
 import com.calnenex.snapecg.doctor.fragment.PatientFragment;
 import com.calnenex.snapecg.doctor.fragment.SquareFragment;
 import com.calnenex.snapecg.doctor.ui.widget.ConfirmDialog;
+import com.calnenex.snapecg.doctor.util.StringUtils;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
@@ -101,6 +102,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		// Finished with the other screens on signing out or a forced update.
+		StringUtils.addActivity(this);
 		messageBadge = (TextView) findViewById(R.id.tv_tip_message);
 		registerReceiver(pushReceiver, new IntentFilter("com.calnenex.snapecg.doctor.getgetui"));
 		EMClient.getInstance().chatManager().addMessageListener(messageListener);
@@ -108,6 +111,11 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		RadioGroup tabs = (RadioGroup) findViewById(R.id.main_bottom);
 		tabs.setOnCheckedChangeListener(this);
 		tabs.check(R.id.rb_mine);
+		// The Patients tab stores the doctor's patients, whom the Consults tab's conversations are
+		// matched with: it is created, hidden, from the start.
+		Fragment contacts = createFragment(R.id.rb_contacts);
+		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, contacts, String.valueOf(R.id.rb_contacts))
+				.hide(contacts).commitNowAllowingStateLoss();
 		openFromPush(getIntent());
 		refreshMessageBadge();
 	}
@@ -129,11 +137,15 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 			pushMessageKey = key;
 		}
 		if (key != null || intent.getBooleanExtra("from_gettui_login", false)) {
-			SquareFragment square = (SquareFragment) tab(R.id.rb_square);
 			((RadioGroup) findViewById(R.id.main_bottom)).check(R.id.rb_square);
-			if (square != null) {
-				square.refreshFollowUp();
-			}
+			// Once the tab's pages are laid out, the push's time filters the list once.
+			findViewById(R.id.main_bottom).post(new Runnable() {
+				@Override
+				public void run() {
+					((SquareFragment) tab(R.id.rb_square)).refreshFollowUp();
+					pushMessageKey = "";
+				}
+			});
 		}
 	}
 
@@ -152,10 +164,14 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		}
 		if (fragment.isAdded()) {
 			transaction.show(fragment);
+			if (fragment instanceof PatientFragment && ((PatientFragment) fragment).getMessageFragment() != null) {
+				((PatientFragment) fragment).getMessageFragment().requestRefresh();
+			}
 		} else {
 			transaction.add(R.id.fragment_container, fragment, String.valueOf(checkedId));
 		}
-		transaction.commitAllowingStateLoss();
+		// Now, so that the next lookup of the tab finds it however often the listener fires.
+		transaction.commitNowAllowingStateLoss();
 		currentFragment = fragment;
 	}
 
@@ -210,6 +226,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 
 	@Override
 	protected void onDestroy() {
+		StringUtils.removeActivity(this);
 		unregisterReceiver(pushReceiver);
 		EMClient.getInstance().chatManager().removeMessageListener(messageListener);
 		EMClient.getInstance().removeConnectionListener(connectionListener);

@@ -1,0 +1,64 @@
+package com.calnenex.snapecg.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calnenex.snapecg.doctor.database.ClinicDataManager;
+import com.calnenex.snapecg.doctor.ui.MainActivity;
+
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.server.ChatApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest extends ServerTest {
+
+	/** Taps a bottom tab the user sees. */
+	private static void tap(MainActivity main, int tab) {
+		View button = main.findViewById(tab);
+		assertTrue(button.isShown());
+		button.performClick();
+		Screens.idle(100);
+	}
+
+	@Test
+	public void aFollowUpPushShowsItsCardsAndALaterPushTheNewRecord() throws Exception {
+		Screens.next(SignInTest.signIn("13800000001", "abc123"));
+		MainActivity main = (MainActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+				.putExtra("key_from_getui_to_main", "2026-12-15 10:05:00"));
+		// the tab the user sees lists the pending records (its cards are checked below)
+		Screens.waitFor(() -> Screens.texts(main).contains("Zhang Wei"));
+
+		// a push for a newer record while the app is open: the list shows it
+		synchronized (server.state()) {
+			JSONArray records = server.state().list("plaza_records");
+			records.put(new JSONObject(records.getJSONObject(0).toString()).put("record_id", "4005").put("order_id", "6005")
+					.put("user_id", "2003").put("send_time", "2026-12-16 08:00:00"));
+		}
+		main.sendBroadcast(new Intent("com.calnenex.snapecg.doctor.getgetui"));
+		Screens.waitFor(() -> Collections.frequency(Screens.texts(main), "Liu Yang") == 2);
+		assertEquals(2, Collections.frequency(Screens.texts(main), "Liu Yang"));
+	}
+
+	@Test
+	public void theConsultsTabListsThePatientsConversationsWithoutOpeningPatientsFirst() throws Exception {
+		MainActivity main = (MainActivity) Screens.next(SignInTest.signIn("13800000001", "abc123"));
+		ChatApi.post(server.state(), "user2001", "doctor1001", "Palpitations at night", null);
+		tap(main, R.id.rb_consult);
+		Screens.waitFor(() -> ClinicDataManager.getInstance().getPatientByImUserName("user2001") != null);
+		tap(main, R.id.rb_mine);
+		tap(main, R.id.rb_consult);
+		Screens.waitFor(() -> Screens.texts(main).contains("Palpitations at night"));
+		assertTrue(Screens.texts(main).contains("Zhang Wei"));
+	}
+}
