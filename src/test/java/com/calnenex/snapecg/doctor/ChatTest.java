@@ -182,8 +182,10 @@ public class ChatTest extends ServerTest {
 		ChatActivity chat = chatWith("user2001");
 		((ViewPager) chat.findViewById(R.id.viewpager)).setCurrentItem(1);
 		ListView records = ((PullToRefreshListView) chat.findViewById(R.id.listview)).getRefreshableView();
-		Screens.waitFor(() -> Screens.texts(chat).contains(chat.getString(R.string.analyzing)));
-		assertTrue(Screens.texts(chat).contains(chat.getString(R.string.report)));
+		// each row's label says its state: 3001 awaits the reply (due a day after it was sent), 3101 expired
+		Screens.waitFor(() -> Screens.texts(chat).contains("Expired"));
+		assertTrue(Screens.texts(chat).contains("Awaiting reply"));
+		assertTrue(Screens.texts(chat).stream().anyMatch(text -> text.startsWith("Reply by 2026-12-02")));
 		assertTrue(Screens.texts(chat).contains("ECG from Zhang Wei"));
 
 		records.performItemClick(null, 1, 0);
@@ -195,7 +197,7 @@ public class ChatTest extends ServerTest {
 		Intent opened = viewerStartedBy(chat);
 		assertEquals("3101", ((Record) opened.getSerializableExtra("record")).getServerFileId());
 		EcgRealtimeRecordActivity viewer = Robolectric.buildActivity(EcgRealtimeRecordActivity.class, opened).setup().get();
-		assertTrue(Screens.texts(viewer).contains(viewer.getString(R.string.response_processed)));
+		assertTrue(Screens.texts(viewer).contains("Expired"));
 		viewer.findViewById(R.id.statusBackgroundView).performClick();
 		assertEquals(viewer.getString(R.string.record_deleted), ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf(viewer).getNextStartedActivity() == null);

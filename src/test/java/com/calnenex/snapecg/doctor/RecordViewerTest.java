@@ -265,6 +265,7 @@ public class RecordViewerTest extends ServerTest {
 		EcgRealtimeRecordActivity viewer = signInAndOpen("5001");
 		TextView title = viewer.findViewById(R.id.right_text);
 		assertEquals(viewer.getString(R.string.collect_cancel_small), title.getText().toString());
+		assertTrue(title.isShown());
 		viewer.findViewById(R.id.rightbtn_layout).performClick();
 		Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(viewer.getString(R.string.collect_success), ShadowToast.getTextOfLatestToast());

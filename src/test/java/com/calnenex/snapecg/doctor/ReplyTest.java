@@ -83,6 +83,12 @@ public class ReplyTest extends ServerTest {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** Taps a view of the screen, which the user must see. */
+	private static void press(View view) {
+		assertTrue(view.isShown());
+		view.performClick();
+	}
+
 	private static void clickDialog(int button) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -107,24 +113,27 @@ public class ReplyTest extends ServerTest {
 		ReplyActivity reply = start(ReplyActivity.class, started.intent);
 		EditText input = reply.findViewById(R.id.reply_input);
 
-		reply.findViewById(R.id.send_button).performClick();
+		press(reply.findViewById(R.id.send_button));
 		assertEquals(reply.getString(R.string.submit_reply_err), ShadowToast.getTextOfLatestToast());
 
+		press(reply.findViewById(R.id.tab_template));
 		ListView templates = reply.findViewById(R.id.list_view);
+		assertTrue(templates.isShown());
 		assertEquals(6, templates.getAdapter().getCount());
 		templates.performItemClick(null, 0, 0);
 		String text = ((DictItem) templates.getAdapter().getItem(0)).getCategory();
 		assertEquals(text, input.getText().toString());
 
-		reply.findViewById(R.id.send_button).performClick();
+		press(reply.findViewById(R.id.send_button));
 		clickDialog(R.id.dialog_button_cancel);
 		Screens.idle(200);
 		assertEquals("1", onServer.getString("report_state"));
 
+		press(reply.findViewById(R.id.tab_record));
 		ViewGroup tags = reply.findViewById(R.id.tag_layout);
-		tags.getChildAt(0).findViewById(R.id.checkbox).performClick();
-		tags.getChildAt(8).findViewById(R.id.checkbox).performClick();
-		reply.findViewById(R.id.send_button).performClick();
+		press(tags.getChildAt(0).findViewById(R.id.checkbox));
+		press(tags.getChildAt(8).findViewById(R.id.checkbox));
+		press(reply.findViewById(R.id.send_button));
 		Screens.waitFor(reply::isFinishing);
 		assertEquals(reply.getString(R.string.reply_success_toast), ShadowToast.getTextOfLatestToast());
 		assertEquals("2", onServer.getString("report_state"));
@@ -142,7 +151,7 @@ public class ReplyTest extends ServerTest {
 
 		assertEquals(1027, shadowOf(reply).getResultCode());
 		shadowOf(viewer).receiveResult(started.intent, 1027, null);
-		assertEquals(viewer.getString(R.string.response_processing),
+		assertEquals("Replied",
 				((TextView) viewer.findViewById(R.id.recordStatusText)).getText().toString());
 		Record stored = ClinicDataManager.getInstance().getRecordByDiagnoseId("93101");
 		assertEquals(4, stored.getSendStatus());
@@ -170,8 +179,8 @@ public class ReplyTest extends ServerTest {
 				RecordViewerTest.open(RecordViewerTest.download("93104"), zhangWei())).intent);
 		expiring.put("report_state", "3");
 		((EditText) late.findViewById(R.id.reply_input)).setText("Too late");
-		((ViewGroup) late.findViewById(R.id.tag_layout)).getChildAt(0).findViewById(R.id.checkbox).performClick();
-		late.findViewById(R.id.send_button).performClick();
+		press(((ViewGroup) late.findViewById(R.id.tag_layout)).getChildAt(0).findViewById(R.id.checkbox));
+		press(late.findViewById(R.id.send_button));
 		Screens.waitFor(() -> texts(late).contains(late.getString(R.string.reply_error)));
 		assertTrue(texts(late).contains(late.getString(R.string.reply_error)));
 		assertFalse(late.isFinishing());
@@ -194,8 +203,8 @@ public class ReplyTest extends ServerTest {
 			ReplyActivity reply = start(ReplyActivity.class, new Intent().putExtra("record", ClinicDataManager.getInstance().saveRecord(record))
 					.putExtra("friend", zhangWei()).putExtra("fromEcgSquare", true));
 			((EditText) reply.findViewById(R.id.reply_input)).setText("Please come to the clinic");
-			((ViewGroup) reply.findViewById(R.id.tag_layout)).getChildAt(1).findViewById(R.id.checkbox).performClick();
-			reply.findViewById(R.id.send_button).performClick();
+			press(((ViewGroup) reply.findViewById(R.id.tag_layout)).getChildAt(1).findViewById(R.id.checkbox));
+			press(reply.findViewById(R.id.send_button));
 			Screens.waitFor(reply::isFinishing);
 			assertEquals(1027, shadowOf(reply).getResultCode());
 		}
@@ -217,7 +226,7 @@ public class ReplyTest extends ServerTest {
 		ListView replyTemplates = reply.findViewById(R.id.list_view);
 		assertEquals(6, replyTemplates.getAdapter().getCount());
 
-		reply.findViewById(R.id.edit_button).performClick();
+		press(reply.findViewById(R.id.edit_button));
 		ShadowActivity.IntentForResult editIntent = shadowOf(reply).getNextStartedActivityForResult();
 		assertEquals(1026, editIntent.requestCode);
 		org.robolectric.android.controller.ActivityController<EditTemplateActivity> editing =
@@ -225,6 +234,8 @@ public class ReplyTest extends ServerTest {
 		EditTemplateActivity edit = editing.get();
 		ListView list = edit.findViewById(R.id.lv_template);
 		assertEquals(6, list.getAdapter().getCount());
+		// each row shows its template's text
+		assertTrue(texts(edit).contains(((DictItem) list.getAdapter().getItem(0)).getCategory()));
 
 		edit.findViewById(R.id.rightbtn_layout).performClick();
 		NewTemplateActivity added = start(NewTemplateActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent);

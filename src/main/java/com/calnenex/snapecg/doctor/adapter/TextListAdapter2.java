@@ -64,8 +64,8 @@ public class TextListAdapter2 extends BaseAdapter {
             v.setTag(holder);
         } else
             holder = (TextViewHolder2) v.getTag();
-        // currentText only ever holds the name of the row bound most recently.
-        currentText = ((DictItem) items.get(position)).getName();
+        // currentText only ever holds the template text of the row bound most recently.
+        currentText = ((DictItem) items.get(position)).getCategory();
         holder.textView.setText(currentText);
         return v;
 	}
