@@ -5,11 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListAdapter;
 
 import com.calnenex.snapecg.doctor.database.ClinicDataManager;
+import com.calnenex.snapecg.doctor.model.Patient;
 import com.calnenex.snapecg.doctor.ui.MainActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -60,5 +66,27 @@ public class MainScreenTest extends ServerTest {
 		tap(main, R.id.rb_consult);
 		Screens.waitFor(() -> Screens.texts(main).contains("Palpitations at night"));
 		assertTrue(Screens.texts(main).contains("Zhang Wei"));
+	}
+
+	@Test
+	public void thePatientsTabSortsByPinyinWhateverTheCase() throws Exception {
+		String[][] patients = {{"2101", "Chen Bo"}, {"2102", "蔡琳"}, {"2103", "Lu Wen"}, {"2104", "李娜"}};
+		synchronized (server.state()) {
+			for (String[] patient : patients) {
+				server.state().list("patients").put(new JSONObject(server.state().find("patients", "user_id", "2001").toString())
+						.put("user_id", patient[0]).put("user_fullname", patient[1]).put("user_huanxin_name", "user" + patient[0]));
+				server.state().list("friendships").put(new JSONObject(server.state().list("friendships").getJSONObject(0).toString())
+						.put("user_id", patient[0]));
+			}
+		}
+		MainActivity main = (MainActivity) Screens.next(SignInTest.signIn("13800000001", "abc123"));
+		tap(main, R.id.rb_contacts);
+		ListAdapter list = ContactsTest.patients(((PullToRefreshListView) main.findViewById(R.id.lv_search)).getRefreshableView());
+		Screens.waitFor(() -> list.getCount() == 6);
+		List<String> order = new ArrayList<>();
+		for (int i = 0; i < list.getCount(); i++) {
+			order.add(((Patient) list.getItem(i)).getName());
+		}
+		assertEquals(Arrays.asList("蔡琳", "Chen Bo", "李娜", "Liu Yang", "Lu Wen", "Zhang Wei"), order);
 	}
 }

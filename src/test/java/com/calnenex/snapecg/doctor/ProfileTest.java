@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,14 +33,19 @@ import com.calnenex.snapecg.doctor.util.ConfigStore;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -155,6 +161,7 @@ public class ProfileTest extends ServerTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aPickedPictureIsCompressedUploadedAndShown() throws Exception {
 		Activity info = open(mineTab(), R.id.doctor_info_view);
 		Activity avatar = open(info, R.id.relat_avatar);
@@ -176,6 +183,17 @@ public class ProfileTest extends ServerTest {
 		try (InputStream in = new URL(url).openStream()) {
 			assertTrue(in.readAllBytes().length > 0);
 		}
+
+		// a photo: the camera intent leaves with the file to write, and what the camera wrote there is uploaded
+		avatar.findViewById(R.id.avatar_capture_image).performClick();
+		Intent capture = shadowOf(avatar).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		Files.copy(Screens.picture(avatar, "photo.png", Color.GREEN).toPath(),
+				Paths.get(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), StandardCopyOption.REPLACE_EXISTING);
+		ShadowToast.reset();
+		shadowOf(avatar).receiveResult(capture, Activity.RESULT_OK, null);
+		Screens.waitFor(() -> avatar.getString(R.string.profile_upload_avatar_ok).equals(toast()));
+		assertFalse(url.equals(doctor("1001").getString("doc_image")));
 	}
 
 	@Test
@@ -212,6 +230,11 @@ public class ProfileTest extends ServerTest {
 
 	@Test
 	public void anOrganisationIsFoundByNameBoundAndUnbound() throws Exception {
+		// only a doctor without patients may leave an organisation
+		JSONArray friendships = server.state().list("friendships");
+		while (friendships.length() > 0) {
+			friendships.remove(0);
+		}
 		Activity main = mineTab();
 		Activity add = open(main, R.id.org_layout);
 		assertTrue(add instanceof AddOrgActivity);

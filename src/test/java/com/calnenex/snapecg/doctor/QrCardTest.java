@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -34,6 +35,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -42,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +133,7 @@ public class QrCardTest extends ServerTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void thePromotionPageShowsTheDoctorAndAPickedPicture() throws Exception {
 		Activity promotion = ProfileTest.open(ProfileTest.mineTab(), R.id.promotion_layout);
 		assertTrue(promotion instanceof MarketPromotionActivity);
@@ -138,6 +144,16 @@ public class QrCardTest extends ServerTest {
 		Intent pick = shadowOf(promotion).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		shadowOf(promotion).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		assertNotNull(((ImageView) promotion.findViewById(R.id.iv_upload)).getDrawable());
+
+		// a photo taken with the camera instead
+		((ImageView) promotion.findViewById(R.id.iv_upload)).setImageDrawable(null);
+		promotion.findViewById(R.id.fl_get_photo).performClick();
+		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_item)).getChildAt(0).performClick();
+		Intent capture = shadowOf(promotion).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		Files.copy(picture.toPath(), Paths.get(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), StandardCopyOption.REPLACE_EXISTING);
+		shadowOf(promotion).receiveResult(capture, Activity.RESULT_OK, null);
 		assertNotNull(((ImageView) promotion.findViewById(R.id.iv_upload)).getDrawable());
 	}
 }

@@ -55,14 +55,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPdfDocument.class)
 public class RecordViewerTest extends ServerTest {
 
 	@Before
@@ -319,6 +318,7 @@ public class RecordViewerTest extends ServerTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void reportAndPicturesAreRenderedFromTheRecord() throws Exception {
 		EcgRealtimeRecordActivity viewer = signInAndOpen("5001");
 		viewer.findViewById(R.id.analysisButton).performClick();

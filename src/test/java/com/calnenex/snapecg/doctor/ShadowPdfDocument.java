@@ -1,5 +1,6 @@
 package com.calnenex.snapecg.doctor;
 
+import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
 
 import java.io.IOException;
@@ -11,11 +12,17 @@ import java.util.List;
 import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
+import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Stand-in for the host (Robolectric has no PdfDocument backend): keeps the pages' sizes and
- * writes them as a PDF with one empty page each. What is drawn on a page is not kept.
+ * writes them as a PDF with one empty page each. What is drawn on a page is not kept: under native
+ * graphics the page's canvas is an empty one that draws nowhere. Applied to every run through
+ * robolectric.properties.
  */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
@@ -34,6 +41,10 @@ public class ShadowPdfDocument {
 	protected static long nativeStartPage(long document, int width, int height, int left, int top, int right, int bottom) {
 		synchronized (documents) {
 			documents.get(document).add(new int[] {width, height});
+		}
+		if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
+			// the page's Canvas takes this as its native canvas (and frees it when the page ends)
+			return ReflectionHelpers.callStaticMethod(Canvas.class, "nInitRaster", ClassParameter.from(long.class, 0L));
 		}
 		return document;
 	}

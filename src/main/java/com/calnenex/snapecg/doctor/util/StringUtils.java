@@ -381,7 +381,8 @@ public class StringUtils {
 	/* ---------- 拼音 ---------- */
 
 	/**
-	 * Chinese characters become lower-case pinyin without tones; other characters stay.
+	 * Chinese characters become lower-case pinyin without tones; other characters stay, in lower
+	 * case, so that the sort key does not depend on case.
 	 */
 	public static String toPinyin(String text) {
 		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
@@ -396,7 +397,7 @@ public class StringUtils {
 			} catch (BadHanyuPinyinOutputFormatCombination e) {
 				LogUtil.logException("StringUtils", e);
 			}
-			builder.append(pinyin != null && pinyin.length > 0 ? pinyin[0] : String.valueOf(c));
+			builder.append(pinyin != null && pinyin.length > 0 ? pinyin[0] : String.valueOf(Character.toLowerCase(c)));
 		}
 		return builder.toString();
 	}
