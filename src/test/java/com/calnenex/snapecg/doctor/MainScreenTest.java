@@ -42,8 +42,8 @@ public class MainScreenTest extends ServerTest {
 		Screens.next(SignInTest.signIn("13800000001", "abc123"));
 		MainActivity main = (MainActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
 				.putExtra("key_from_getui_to_main", "2026-12-15 10:05:00"));
-		// the tab the user sees lists the pending records (its cards are checked below)
-		Screens.waitFor(() -> Screens.texts(main).contains("Zhang Wei"));
+		// the tab the user sees lists the records sent by the push's time (its cards are checked below)
+		Screens.waitFor(() -> Screens.texts(main).contains("Zhang Wei") && !Screens.texts(main).contains("Liu Yang"));
 
 		// a push for a newer record while the app is open: the list shows it
 		synchronized (server.state()) {
