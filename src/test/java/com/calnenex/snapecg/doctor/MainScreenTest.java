@@ -82,11 +82,17 @@ public class MainScreenTest extends ServerTest {
 		MainActivity main = (MainActivity) Screens.next(SignInTest.signIn("13800000001", "abc123"));
 		tap(main, R.id.rb_contacts);
 		ListAdapter list = ContactsTest.patients(((PullToRefreshListView) main.findViewById(R.id.lv_search)).getRefreshableView());
-		Screens.waitFor(() -> list.getCount() == 6);
-		List<String> order = new ArrayList<>();
+		List<String> sorted = Arrays.asList("蔡琳", "Chen Bo", "李娜", "Liu Yang", "Lu Wen", "Zhang Wei");
+		// the list is sorted once the stored patients are read back
+		Screens.waitFor(() -> names(list).equals(sorted));
+		assertEquals(sorted, names(list));
+	}
+
+	private static List<String> names(ListAdapter list) {
+		List<String> names = new ArrayList<>();
 		for (int i = 0; i < list.getCount(); i++) {
-			order.add(((Patient) list.getItem(i)).getName());
+			names.add(((Patient) list.getItem(i)).getName());
 		}
-		assertEquals(Arrays.asList("蔡琳", "Chen Bo", "李娜", "Liu Yang", "Lu Wen", "Zhang Wei"), order);
+		return names;
 	}
 }
