@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListAdapter;
 
 import com.calnenex.snapecg.doctor.database.ClinicDataManager;
@@ -31,9 +30,7 @@ public class MainScreenTest extends ServerTest {
 
 	/** Taps a bottom tab the user sees. */
 	private static void tap(MainActivity main, int tab) {
-		View button = main.findViewById(tab);
-		assertTrue(button.isShown());
-		button.performClick();
+		Screens.tap(main.findViewById(tab));
 		Screens.idle(100);
 	}
 

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,9 +32,6 @@ import com.calnenex.snapecg.doctor.util.ConfigStore;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import org.json.JSONArray;
@@ -187,9 +183,7 @@ public class ProfileTest extends ServerTest {
 		// a photo: the camera intent leaves with the file to write, and what the camera wrote there is uploaded
 		avatar.findViewById(R.id.avatar_capture_image).performClick();
 		Intent capture = shadowOf(avatar).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-		Files.copy(Screens.picture(avatar, "photo.png", Color.GREEN).toPath(),
-				Paths.get(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), StandardCopyOption.REPLACE_EXISTING);
+		Screens.photo(capture, Screens.picture(avatar, "photo.png", Color.GREEN));
 		ShadowToast.reset();
 		shadowOf(avatar).receiveResult(capture, Activity.RESULT_OK, null);
 		Screens.waitFor(() -> avatar.getString(R.string.profile_upload_avatar_ok).equals(toast()));

@@ -14,7 +14,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -35,9 +34,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -151,8 +147,7 @@ public class QrCardTest extends ServerTest {
 		promotion.findViewById(R.id.fl_get_photo).performClick();
 		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_item)).getChildAt(0).performClick();
 		Intent capture = shadowOf(promotion).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-		Files.copy(picture.toPath(), Paths.get(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), StandardCopyOption.REPLACE_EXISTING);
+		Screens.photo(capture, picture);
 		shadowOf(promotion).receiveResult(capture, Activity.RESULT_OK, null);
 		assertNotNull(((ImageView) promotion.findViewById(R.id.iv_upload)).getDrawable());
 	}

@@ -83,12 +83,6 @@ public class ReplyTest extends ServerTest {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** Taps a view of the screen, which the user must see. */
-	private static void press(View view) {
-		assertTrue(view.isShown());
-		view.performClick();
-	}
-
 	private static void clickDialog(int button) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -113,10 +107,10 @@ public class ReplyTest extends ServerTest {
 		ReplyActivity reply = start(ReplyActivity.class, started.intent);
 		EditText input = reply.findViewById(R.id.reply_input);
 
-		press(reply.findViewById(R.id.send_button));
+		Screens.tap(reply.findViewById(R.id.send_button));
 		assertEquals(reply.getString(R.string.submit_reply_err), ShadowToast.getTextOfLatestToast());
 
-		press(reply.findViewById(R.id.tab_template));
+		Screens.tap(reply.findViewById(R.id.tab_template));
 		ListView templates = reply.findViewById(R.id.list_view);
 		assertTrue(templates.isShown());
 		assertEquals(6, templates.getAdapter().getCount());
@@ -124,16 +118,16 @@ public class ReplyTest extends ServerTest {
 		String text = ((DictItem) templates.getAdapter().getItem(0)).getCategory();
 		assertEquals(text, input.getText().toString());
 
-		press(reply.findViewById(R.id.send_button));
+		Screens.tap(reply.findViewById(R.id.send_button));
 		clickDialog(R.id.dialog_button_cancel);
 		Screens.idle(200);
 		assertEquals("1", onServer.getString("report_state"));
 
-		press(reply.findViewById(R.id.tab_record));
+		Screens.tap(reply.findViewById(R.id.tab_record));
 		ViewGroup tags = reply.findViewById(R.id.tag_layout);
-		press(tags.getChildAt(0).findViewById(R.id.checkbox));
-		press(tags.getChildAt(8).findViewById(R.id.checkbox));
-		press(reply.findViewById(R.id.send_button));
+		Screens.tap(tags.getChildAt(0).findViewById(R.id.checkbox));
+		Screens.tap(tags.getChildAt(8).findViewById(R.id.checkbox));
+		Screens.tap(reply.findViewById(R.id.send_button));
 		Screens.waitFor(reply::isFinishing);
 		assertEquals(reply.getString(R.string.reply_success_toast), ShadowToast.getTextOfLatestToast());
 		assertEquals("2", onServer.getString("report_state"));
@@ -179,8 +173,8 @@ public class ReplyTest extends ServerTest {
 				RecordViewerTest.open(RecordViewerTest.download("93104"), zhangWei())).intent);
 		expiring.put("report_state", "3");
 		((EditText) late.findViewById(R.id.reply_input)).setText("Too late");
-		press(((ViewGroup) late.findViewById(R.id.tag_layout)).getChildAt(0).findViewById(R.id.checkbox));
-		press(late.findViewById(R.id.send_button));
+		Screens.tap(((ViewGroup) late.findViewById(R.id.tag_layout)).getChildAt(0).findViewById(R.id.checkbox));
+		Screens.tap(late.findViewById(R.id.send_button));
 		Screens.waitFor(() -> texts(late).contains(late.getString(R.string.reply_error)));
 		assertTrue(texts(late).contains(late.getString(R.string.reply_error)));
 		assertFalse(late.isFinishing());
@@ -203,8 +197,8 @@ public class ReplyTest extends ServerTest {
 			ReplyActivity reply = start(ReplyActivity.class, new Intent().putExtra("record", ClinicDataManager.getInstance().saveRecord(record))
 					.putExtra("friend", zhangWei()).putExtra("fromEcgSquare", true));
 			((EditText) reply.findViewById(R.id.reply_input)).setText("Please come to the clinic");
-			press(((ViewGroup) reply.findViewById(R.id.tag_layout)).getChildAt(1).findViewById(R.id.checkbox));
-			press(reply.findViewById(R.id.send_button));
+			Screens.tap(((ViewGroup) reply.findViewById(R.id.tag_layout)).getChildAt(1).findViewById(R.id.checkbox));
+			Screens.tap(reply.findViewById(R.id.send_button));
 			Screens.waitFor(reply::isFinishing);
 			assertEquals(1027, shadowOf(reply).getResultCode());
 		}
@@ -226,7 +220,7 @@ public class ReplyTest extends ServerTest {
 		ListView replyTemplates = reply.findViewById(R.id.list_view);
 		assertEquals(6, replyTemplates.getAdapter().getCount());
 
-		press(reply.findViewById(R.id.edit_button));
+		Screens.tap(reply.findViewById(R.id.edit_button));
 		ShadowActivity.IntentForResult editIntent = shadowOf(reply).getNextStartedActivityForResult();
 		assertEquals(1026, editIntent.requestCode);
 		org.robolectric.android.controller.ActivityController<EditTemplateActivity> editing =

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +17,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +68,23 @@ public final class Screens {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Taps a view, which the user must see. */
+	public static void tap(View view) {
+		if (!view.isShown()) {
+			throw new AssertionError("not shown: " + view);
+		}
+		view.performClick();
+	}
+
+	/** Plays the camera for an image-capture intent: the picture is written where the intent says. */
+	public static void photo(Intent capture, File picture) throws IOException {
+		if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction())) {
+			throw new AssertionError("not a camera intent: " + capture);
+		}
+		Files.copy(picture.toPath(), Paths.get(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()),
+				StandardCopyOption.REPLACE_EXISTING);
 	}
 
 	/** The texts of the shown TextViews, an empty field by its hint in brackets. */

@@ -164,8 +164,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		}
 		if (fragment.isAdded()) {
 			transaction.show(fragment);
-			if (fragment instanceof PatientFragment && ((PatientFragment) fragment).getMessageFragment() != null) {
-				((PatientFragment) fragment).getMessageFragment().requestRefresh();
+			if (fragment instanceof PatientFragment) {
+				((PatientFragment) fragment).refreshMessages();
 			}
 		} else {
 			transaction.add(R.id.fragment_container, fragment, String.valueOf(checkedId));
