@@ -21,6 +21,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.calnenex.snapecg.doctor.config.AppSettings;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
@@ -289,6 +290,14 @@ public class RecordViewerTest extends ServerTest {
 		Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(viewer.getString(R.string.unCollect_success), ShadowToast.getTextOfLatestToast());
 		assertEquals(viewer.getString(R.string.collect_cancel_small), title.getText().toString());
+		assertEquals(0, server.state().list("collections").length());
+
+		// the tool row's toggle pauses the paper and is labelled so; it collects nothing
+		ToggleButton toggle = viewer.findViewById(R.id.collectToggle);
+		assertEquals(viewer.getString(R.string.operation_play), toggle.getText().toString());
+		Screens.tap(toggle);
+		assertEquals(viewer.getString(R.string.operation_pause), toggle.getText().toString());
+		assertEquals(viewer.getString(R.string.ecg_pause), ((TextView) viewer.findViewById(R.id.progressText)).getText().toString());
 		assertEquals(0, server.state().list("collections").length());
 	}
 
