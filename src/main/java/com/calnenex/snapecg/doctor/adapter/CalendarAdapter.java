@@ -176,7 +176,7 @@ public class CalendarAdapter extends BaseAdapter {
     public void fillDayLabels(int year, int month, int week) {
         for (int i = 0; i < dayLabels.length; i++) {
             if (firstWeekday == 7)
-                dayLabels[i] = String.valueOf((i + 1) + ((week - 1) * 7));
+                dayLabels[i] = String.valueOf(wrapDay((i + 1) + ((week - 1) * 7)));
             else {
                 if (week == 1) {
                     if (i < firstWeekday) {
@@ -185,11 +185,16 @@ public class CalendarAdapter extends BaseAdapter {
                         dayLabels[i] = String.valueOf(i - firstWeekday + 1);
                     }
                 } else {
-                    dayLabels[i] = String.valueOf((7 - firstWeekday + 1) + i + (week - 2) * 7);
+                    dayLabels[i] = String.valueOf(wrapDay((7 - firstWeekday + 1) + i + (week - 2) * 7));
                 }
             }
 
         }
+    }
+
+    // Days past the month end continue with the next month's day numbers
+    private int wrapDay(int day) {
+        return day > daysInMonth ? day - daysInMonth : day;
     }
 
     /**
