@@ -76,7 +76,7 @@ public class PatientCardAdapter extends BaseAdapter implements  OnClickListener 
 					.getTag();
 		}
 		
-		// If the record or its patient is null, the view is returned without being filled.
+		// If the record or its patient is null, the row's fields are cleared instead of filled.
 		Record current_r = (Record) items.get(position);
 		if (current_r != null && current_r.getPatient() != null) {
 			Patient p = current_r.getPatient();
@@ -113,6 +113,17 @@ public class PatientCardAdapter extends BaseAdapter implements  OnClickListener 
 		    	draw1.setBounds(0, 0, draw1.getMinimumWidth(), draw1.getMinimumHeight());  
 		    	holder.statusText.setCompoundDrawables(draw1, null, null, null);
 		    }
+		} else {
+			EcgApplication.getImageLoader().displayImage(null, holder.avatarView, EcgApplication.getDisplayOptions());
+			holder.nameText.setText("");
+			holder.genderText.setText("");
+			holder.ageText.setText("");
+			holder.departmentText.setText("");
+			holder.dateText.setText("");
+			holder.statusText.setText("");
+			holder.statusText.setCompoundDrawables(null, null, null, null);
+			holder.actionButton.setTag(null);
+			holder.actionButton.setVisibility(View.GONE);
 		}
 		return view;
 	}
