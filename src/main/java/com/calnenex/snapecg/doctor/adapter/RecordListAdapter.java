@@ -83,10 +83,12 @@ public class RecordListAdapter extends BaseAdapter {
 		// keeps whatever it last showed.
 		if (record != null && record.getPatient() != null) {
 
-			// An empty avatar URL skips loading and leaves the image view as it is.
+			// An empty avatar URL skips loading and clears the image view.
 			if (!StringUtils.isEmpty(record.getPatient().getAvatarUrl())) {
 				EcgApplication.getImageLoader().displayImage(record.getPatient().getAvatarUrl(), holder.avatarView,
 						EcgApplication.getDisplayOptions());
+			} else {
+				EcgApplication.getImageLoader().displayImage(null, holder.avatarView, EcgApplication.getDisplayOptions());
 			}
 			holder.titleText.setText(Html.fromHtml(String.format(
 					context.getString(R.string.ecg_title), EcgDataUtil.getDisplayName(record.getPatient()))));
@@ -120,6 +122,7 @@ public class RecordListAdapter extends BaseAdapter {
 			} else {
 				holder.statusText.setText(R.string.analyzing);
 				holder.statusDivider.setVisibility(View.GONE);
+				holder.detailText.setText("");
 			}
 		}
 
