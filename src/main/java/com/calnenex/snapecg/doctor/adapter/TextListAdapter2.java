@@ -49,8 +49,9 @@ public class TextListAdapter2 extends BaseAdapter {
 	 * handed to the constructor is therefore itself changed.
 	 */
 	public void replaceItems(ArrayList list) {
+		ArrayList source = new ArrayList(list);
 		items.clear();
-		items.addAll(list);
+		items.addAll(source);
 		this.notifyDataSetChanged();
 	}
 
