@@ -243,15 +243,15 @@ public class CustomDiamondView extends View {
                 rrValues[i]=1400;
             }
             //心率柱形图数据值去重
-            if(!idList.contains(heartRates[i])||!pairs.contains(rrValues[i])){
-                // A segment is skipped only when both its heart rate and its RR value have been
-                // seen before, not necessarily in the same beat.
+            if(!containsPair(idList,pairs,heartRates[i],rrValues[i])){
+                // A segment is skipped only when the same heart rate and RR value pair has been
+                // seen before in one beat.
                 canvas.drawLine(centerX, centerY-heartRateScale*heartRates[i], centerX+xScale*rrValues[i], centerY, shadePaint);
                 idList.add(heartRates[i]);
                 pairs.add(rrValues[i]);
             }
             //心值变化柱形图数据值去重
-            if(!idList2.contains(changePercents[i])||!pairs2.contains(rrValues[i])){
+            if(!containsPair(idList2,pairs2,changePercents[i],rrValues[i])){
                 canvas.drawLine(centerX, baseY+changeScale*changePercents[i], centerX+xScale*rrValues[i], centerY, shadePaint);
                 idList2.add(changePercents[i]);
                 pairs2.add(rrValues[i]);
@@ -277,7 +277,7 @@ public class CustomDiamondView extends View {
                 rrDiffs[i]=800;
             }
             //心率柱形图数据值去重
-            if(!idList.contains(heartRates[i])||!diffList.contains(rrDiffs[i])){
+            if(!containsPair(idList,diffList,heartRates[i],rrDiffs[i])){
                 // Second diamond: the heart rate and change ends are the same, but the far end is
                 // the RR difference measured from meanX.
                 canvas.drawLine(centerX,centerY-heartRateScale*heartRates[i], meanX-diffScale*rrDiffs[i], centerY, shadePaint);
@@ -285,12 +285,21 @@ public class CustomDiamondView extends View {
                 diffList.add(rrDiffs[i]);
             }
             //心值变化柱形图数据值去重
-            if(!idList2.contains(changePercents[i])||!diffList2.contains(rrDiffs[i])){
+            if(!containsPair(idList2,diffList2,changePercents[i],rrDiffs[i])){
                 canvas.drawLine(centerX, baseY+changeScale*changePercents[i], meanX-diffScale*rrDiffs[i], centerY, shadePaint);
                 idList2.add(changePercents[i]);
                 diffList2.add(rrDiffs[i]);
             }
         }
+    }
+
+    private static boolean containsPair(List<Integer> firsts, List<Integer> seconds, int first, int second) {
+        for (int j = 0; j < firsts.size(); j++) {
+            if (firsts.get(j) == first && seconds.get(j) == second) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
