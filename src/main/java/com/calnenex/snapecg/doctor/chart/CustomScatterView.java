@@ -128,7 +128,8 @@ public class CustomScatterView extends View {
     // r - 坐标轴的有效坐标范围的矩形
     private void drawPoints(Canvas canvas, Rect r, int[] xVal, int[] yVal) {
         if (xVal != null && yVal != null) {
-            for (int i = 0; i < xVal.length; i++) {
+            // Index 0 has no previous beat, so drawing starts at index 1.
+            for (int i = 1; i < xVal.length; i++) {
                 // Only points strictly inside the plot are drawn. RR must be below 1600 and the
                 // difference strictly between -400 and 400, so exactly ±400 is dropped. x below
                 // the left edge is not checked.
