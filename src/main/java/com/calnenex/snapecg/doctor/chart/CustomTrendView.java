@@ -133,7 +133,7 @@ public class CustomTrendView extends View {
             float base=(Integer)percentList.get(i-1);
             float change=( (Integer)percentList.get(i)-base)/base;
             change=(change*100)>100?100:(change*100);
-            percentValues[i-1]=change;
+            percentValues[i]=change;
         }
 
     }
