@@ -29,6 +29,7 @@ public class EcgTrendData extends AbstractReader{
 	List pendingBeats = new ArrayList();
 	List beatSamples = new ArrayList();
 	List averageRates = new ArrayList();
+	private List beatMinutes = new ArrayList(); // 每拍所属分钟在averageRates中的下标
 	int segmentBeatCount = 0; // 每个1分钟段的拍数
 	int sampleCount = 0;
 	int intervalSum = 0;
@@ -37,7 +38,7 @@ public class EcgTrendData extends AbstractReader{
 	ArrayList trendLevels = new ArrayList();
 	
 	long startTime;
-	short segmentLength;
+	long segmentLength;
 	short duration;
 	
 	
@@ -60,7 +61,7 @@ public class EcgTrendData extends AbstractReader{
 
 				timeLabels = new String[7];
 				
-				segmentLength = StringUtils.toShort(report.getDuration());
+				segmentLength = StringUtils.toLong(report.getDuration());
 				
 				for (int i = 0; i < 7; i++) {
 					timeLabels[i] = formatTimeLabel(i);
@@ -286,8 +287,8 @@ public class EcgTrendData extends AbstractReader{
 	
 	private void computeHeartRates() {
 		
-		if(getTotalSeconds() <= 600){
-			if (beatIntervals.size() >= 7) {
+		if(getTotalSeconds() < 600){
+			if (beatIntervals.size() >= 9) {
 				for (int j = 2; j < beatIntervals.size(); j++) {
 					// Five-interval sliding average that skips the first two intervals and stops
 					// early. With 10 intervals, only j = 2 and 3 qualify, giving two rates.
@@ -355,6 +356,7 @@ public class EcgTrendData extends AbstractReader{
 		
 		rrValues.add(Integer.valueOf(beat.rrInterval));
 		beatSamples.add(beat);
+		beatMinutes.add(Integer.valueOf(averageRates.size()));
 		
 		pendingBeats.add(beat);
 		
@@ -492,13 +494,12 @@ public class EcgTrendData extends AbstractReader{
 		int level15 = 15;
 		int level25 = 25;
 		
-		int period = 1;
-		
 		for (int i = 1; i < beatSamples.size(); i++){
-			// Beat positions are in samples, so each minute spans sampleRate * 60 of them. Beats
-			// past the last minute that has an average are skipped.
-			if ((((EcgBeat)beatSamples.get(i)).position < sampleRate * 60 * period) && (period <= averageRates.size())) {
-				average = ((Integer)averageRates.get(period - 1)).intValue();
+			// Each beat is compared with the average of the minute it was read in. Beats from a
+			// minute that has no average are skipped.
+			int minute = ((Integer)beatMinutes.get(i)).intValue();
+			if (minute < averageRates.size()) {
+				average = ((Integer)averageRates.get(minute)).intValue();
 				
 				float amplitude = (((EcgBeat)beatSamples.get(i)).rrInterval - average) / average;
 				
@@ -524,10 +525,6 @@ public class EcgTrendData extends AbstractReader{
 						trendLevels.add(Integer.valueOf(level15));
 						
 					}
-				}
-				
-				if (((i + 1 < beatSamples.size()) && (((EcgBeat)beatSamples.get(i + 1)).position >= sampleRate * 60 * period)) ) {
-					period++;
 				}
 				
 			}
