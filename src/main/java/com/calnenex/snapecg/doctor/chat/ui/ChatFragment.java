@@ -28,7 +28,8 @@ public class ChatFragment extends EaseChatFragment {
 
 	@Override
 	protected EaseChatRow createChatRow(EMMessage message, int position, BaseAdapter adapter) {
-		String text = ((EMTextMessageBody) message.getBody()).getMessage();
+		String text = message.getBody() instanceof EMTextMessageBody
+				? ((EMTextMessageBody) message.getBody()).getMessage() : "";
 		try {
 			if (new JSONObject(text).has("serverFileId")) {
 				Patient patient = (Patient) getArguments().getSerializable("friend");
@@ -54,7 +55,8 @@ public class ChatFragment extends EaseChatFragment {
 		if (requestCode != REQUEST_CODE_CONTEXT_MENU || contextMenuMessage == null) {
 			return;
 		}
-		String text = ((EMTextMessageBody) contextMenuMessage.getBody()).getMessage();
+		String text = contextMenuMessage.getBody() instanceof EMTextMessageBody
+				? ((EMTextMessageBody) contextMenuMessage.getBody()).getMessage() : "";
 		switch (resultCode) {
 			case ContextMenuActivity.RESULT_CODE_COPY:
 				((ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE))
