@@ -554,6 +554,7 @@ public class HttpApi {
 		httpUrlConnection.setRequestProperty("connection", "keep-alive");
 		httpUrlConnection.setRequestProperty("Content-Type", "multipart/form-data;" + "boundary=" + BOUNDARY);
 
+		try {
 		OutputStream os = httpUrlConnection.getOutputStream();
 		DataOutputStream request = new DataOutputStream(os);
 
@@ -571,8 +572,11 @@ public class HttpApi {
 			if (upload_progress != null) {
 				request.write(upload_progress);
 			}
+		} else if (map != null && !map.isEmpty()) {
+			request.write(("--" + BOUNDARY + "--" + "\r\n").getBytes());
 		}
 		request.flush();
+		request.close();
 		int code = httpUrlConnection.getResponseCode();
 
 		//获取服务器响应内容
@@ -582,9 +586,13 @@ public class HttpApi {
 		while ((line = responseReader.readLine()) != null) {
 			stringBuilder.append(line);
 		}
+		responseReader.close();
 		String result = stringBuilder.toString();
 		LogUtil.log("http返回code：" + code + " 返回信息：" + result);
 		return result;
+		} finally {
+			httpUrlConnection.disconnect();
+		}
 	}
 
 	private static byte[] buildFilePart(File file, String BOUNDARY) throws IOException {
