@@ -93,21 +93,27 @@ public class RecordDownloader implements BackgroundTask {
                 // 获取文件大小
                 int zipFileLength = connection.getContentLength();
                 // 得到输入流
-                InputStream input = url.openStream();
-                OutputStream output = new FileOutputStream(zipFile);
-
-                byte[] buffer = new byte[1024];
-                int len = 0;
-                int total = 0;
-                while ((len = input.read(buffer, 0, buffer.length)) != -1) {
-                    output.write(buffer, 0, len);
-                    total += len;
-                    // The progress figure is bytes read times 100 over the content length. For
-                    // example, 512 of 2048 bytes logs 25.
-                    LogUtil.logInfo("Record下载：" + total * 100 / zipFileLength);
+                InputStream input = connection.getInputStream();
+                try {
+                    OutputStream output = new FileOutputStream(zipFile);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int len = 0;
+                        int total = 0;
+                        while ((len = input.read(buffer, 0, buffer.length)) != -1) {
+                            output.write(buffer, 0, len);
+                            total += len;
+                            // The progress figure is bytes read times 100 over the content length. For
+                            // example, 512 of 2048 bytes logs 25.
+                            LogUtil.logInfo("Record下载：" + total * 100 / zipFileLength);
+                        }
+                        output.flush();
+                    } finally {
+                        output.close();
+                    }
+                } finally {
+                    input.close();
                 }
-                output.flush();
-                output.close();
                 // Success is set before extraction. Any later exception resets the status to
                 // TASK_FAIL in the catch block.
                 running = false;
@@ -125,9 +131,9 @@ public class RecordDownloader implements BackgroundTask {
                     }
 
                 } catch (IOException e1) {
-                    // An unzip IOException is only printed, and the flow goes on to the XML
-                    // lookup.
+                    // An unzip IOException is printed and rethrown, so the task reports failure.
                     e1.printStackTrace();
+                    throw e1;
                 }
 
                 File forder2 = new File(EcgDataUtil.getRecordDirectory(record) + record.getCreateTime() + "/" + record.getCreateTime() + ".xml");
