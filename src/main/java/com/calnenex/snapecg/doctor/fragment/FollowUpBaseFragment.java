@@ -167,7 +167,7 @@ public class FollowUpBaseFragment extends BaseFragment implements AdapterView.On
 
             case 136:
                 emptyView.setVisibility(View.VISIBLE);
-                emptyImage.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.nodata_failed_load));
+                emptyImage.setBackgroundDrawable(emptyImage.getResources().getDrawable(R.drawable.nodata_failed_load));
                 emptyText.setText(R.string.failed_to_load);
 
                 // Clears the list so that old cards do not show next to the failure message.
