@@ -185,7 +185,7 @@ public class MainFragment extends BaseFragment implements GestureDetector.OnGest
         // leadingDays is tested for 7 on its own here; countCurrentRows folds 7 to 0 only in a
         // local, so leadingDays itself keeps the value 7.
         if (leadingDays == 7) {
-            pageCount = day / 7 + 1; // 如果1号是星期天，则选择当前日期所在的页数（就是day / 7例如第10天就是第2页）
+            pageCount = (day - 1) / 7 + 1; // 如果1号是星期天，则选择当前日期所在的页数（就是(day - 1) / 7 + 1例如第10天就是第2页）
         } else if (day <= 7 - leadingDays) {
             pageCount = 1; // 如果1号不是星期天且日期（day）小于当前格子数（7 - leadingDays），则默认选择第1页
         }
@@ -502,8 +502,8 @@ public class MainFragment extends BaseFragment implements GestureDetector.OnGest
      * 计算当月最后一天是星期几
      */
     public int getWeekdayForMonth(int year, int month) {
-        // The leap flag comes from the last initCalendar call, not from the year argument.
-        int daysOfMonth = calendarUtils.getDaysOfMonth(jan1Weekday, month);
+        // The leap flag comes from the year argument.
+        int daysOfMonth = calendarUtils.getDaysOfMonth(calendarUtils.isLeapYear(year), month);
         return calendarUtils.getWeekday(year, month, daysOfMonth);
     }
 
