@@ -159,6 +159,7 @@ public class MessageFragment extends BaseFragment implements ViewPager.OnPageCha
 	private void initBanners() {
 		// Each LabelCount carries a drawable resource id in count and a title in label. List order
 		// is the page order that onPageSelected uses for titles and dots.
+		banners.clear();
 		LabelCount labelCount1 = new LabelCount();
 		labelCount1.setCount(R.drawable.img_adapter_module_p1);
 		labelCount1.setLabel(getString(R.string.banner_view_pager_title_1));
@@ -195,6 +196,9 @@ public class MessageFragment extends BaseFragment implements ViewPager.OnPageCha
 	@Override
 	public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
 		// The chosen patient is kept in selectedUser for deleteSelectedConversation to use.
+		if (position - 2 < 0) {
+			return false;
+		}
 		selectedUser = (Patient) conversationAdapter.getItem(position - 2);
 
 		if (selectedUser == null) {
