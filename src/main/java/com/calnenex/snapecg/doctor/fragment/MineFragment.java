@@ -155,7 +155,7 @@ public class MineFragment extends BaseFragment {
 
         }
         // The verification hint follows the same reviewer check that gates the add-hospital entry.
-        if (StringUtils.isUnverified(currentUser.getReviewer()))
+        if (currentUser != null && StringUtils.isUnverified(currentUser.getReviewer()))
             verifyHint.setVisibility(View.VISIBLE);
         else
             verifyHint.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.add_hospital_view:
                 // Opens only while unverified; for a verified doctor this click does nothing.
-                if (StringUtils.isUnverified(currentUser.getReviewer()))
+                if (currentUser != null && StringUtils.isUnverified(currentUser.getReviewer()))
                     startActivity(new Intent(getActivity(), AddHospitalActivity.class));
                 break;
             case R.id.account_view:
