@@ -38,6 +38,7 @@ public class PatientFragment extends BaseFragment implements ViewPager.OnPageCha
             // Opens the login screen when no doctor config is stored.
             if (EcgApplication.getConfig() == null) {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
+                return;
             }
             TextView titleView = (TextView) view.findViewById(R.id.titleView);
             // The hospital name is formatted into the patient_title string.
@@ -69,10 +70,11 @@ public class PatientFragment extends BaseFragment implements ViewPager.OnPageCha
     }
 
     /**
-     * Needs onCreateView to have run first; before that messageFragment is null.
+     * Does nothing while messageFragment is null: before onCreateView, or with no doctor config.
      */
     public void refreshMessages() {
-        messageFragment.refresh();
+        if (messageFragment != null)
+            messageFragment.refresh();
     }
 
     @Override
