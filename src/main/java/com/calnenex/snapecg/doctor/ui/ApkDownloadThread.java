@@ -1,6 +1,8 @@
 package com.calnenex.snapecg.doctor.ui;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -17,26 +19,31 @@ class ApkDownloadThread extends Thread {
 
 	@Override
 	public void run() {
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			URL url = new URL(activity.description);
 			// 创建连接
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.connect();
 			// 获取文件大小
 			activity.fileSize = conn.getContentLength();
 
 			if (activity.fileSize != 0) {
 				// 获取输入流
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 
 				// 创建输出流
-				FileOutputStream fos = new FileOutputStream(activity.apkFile);
+				fos = new FileOutputStream(activity.apkFile);
 
 				byte[] buf = new byte[1024];
 				int lastProgress = 0;
 				do {
 					int numread = is.read(buf);
-					activity.progress += numread;
+					if (numread > 0) {
+						activity.progress += numread;
+					}
 
 					if (lastProgress != (activity.progress * 100 / activity.fileSize)) {
 						/** 发送消息 */
@@ -70,7 +77,24 @@ class ApkDownloadThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.handler.sendEmptyMessage(4);
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(is);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 }
