@@ -131,7 +131,9 @@ public class AvatarActivity extends BaseActivity2 implements TaskStatusListener 
 	public int call() throws IOException, JSONException {
 		int requestCode = 0;
 
-		if (requestType == 13) {
+		if (requestType == 13 && doctor == null) {
+			requestCode = 110;
+		} else if (requestType == 13) {
 			// Uploads whatever file avatarPath names at the moment the task runs.
 			String apiResult = HttpApi.postApiWithFile(
 					"/Doctor/UploadImage/",
