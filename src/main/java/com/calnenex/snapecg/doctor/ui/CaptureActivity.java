@@ -123,6 +123,10 @@ public class CaptureActivity extends BaseActivity2 implements SurfaceHolder.Call
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.cancel();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
