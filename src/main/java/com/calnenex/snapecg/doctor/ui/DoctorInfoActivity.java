@@ -101,6 +101,7 @@ public class DoctorInfoActivity extends BaseActivity2 {
 				levelText.setText(R.string.level_gold);
 			else if ("2".equals(doctorInfo.getHeartRate()))
 				levelText.setText(R.string.level_sapphire);
+			levelCode = "1".equals(doctorInfo.getHeartRate()) ? "1" : "0";
 
 			hospitalText.setText(doctorInfo.getReviewTime());
 			departmentText.setText(doctorInfo.getDevice());
@@ -210,7 +211,7 @@ public class DoctorInfoActivity extends BaseActivity2 {
 			if (levelLabels != null && levelLabels.length > 0)
 				showLevelPicker();
 			break;
-		case 188: showToast(R.string.toast_edit_data_failed); break;
+		case 188: levelPickerReady = true; showToast(R.string.toast_edit_data_failed); break;
 		// Only the fields this screen edits (device, serial, heart rate) are copied back to the
 		// stored config before the refresh.
 		case 193:
