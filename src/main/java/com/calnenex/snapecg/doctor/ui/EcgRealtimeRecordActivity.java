@@ -210,10 +210,11 @@ public class EcgRealtimeRecordActivity extends BaseActivity2 implements
             case R.id.statusBackgroundView:// 回复
                 // Re-reads the record so the status checks below use the stored state rather than
                 // the copy loaded when the screen opened.
-                record = ClinicDataManager.getInstance().getRecordByDiagnoseId(record.getDiagnoseId());
-                if (record == null) {
+                Record stored = ClinicDataManager.getInstance().getRecordByDiagnoseId(record.getDiagnoseId());
+                if (stored == null) {
                     this.showToast(R.string.data_not_exists);
                 } else {
+                    record = stored;
                     // Statuses 4 and 2 open the reply screen with request code 1029, which
                     // onActivityResult checks. Status 5 only shows a toast. Any other status does
                     // nothing.
@@ -615,9 +616,10 @@ public class EcgRealtimeRecordActivity extends BaseActivity2 implements
         // result 1027 reloads the record and refreshes the status.
         if (requestCode == 1029
                 && resultCode == 1027) {
-            this.record = ClinicDataManager.getInstance().getRecordByDiagnoseId(
+            Record stored = ClinicDataManager.getInstance().getRecordByDiagnoseId(
                     this.record.getDiagnoseId());
-            if (this.record != null) {
+            if (stored != null) {
+                this.record = stored;
                 this.updateStatusView();
             }
         }
