@@ -90,8 +90,9 @@ public class ProfileTest extends ServerTest {
 	public void eachProfileFieldSavesToTheServerAndTheStoredProfile() throws Exception {
 		String hospitalId = doctor("1001").put("doctor_sex", "2").getString("doctor_hospital_id");
 		Activity main = mineTab();
-		Activity info = open(main, R.id.doctor_info_view);
-		assertTrue(info instanceof DoctorInfoActivity);
+		main.findViewById(R.id.doctor_info_view).performClick();
+		ActivityController<DoctorInfoActivity> screen = Robolectric.buildActivity(DoctorInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		Activity info = screen.get();
 		assertTrue(Screens.texts(info).contains(doctor("1001").getString("doctor_hospital")));
 		assertTrue(Screens.texts(info).contains("wang.fang@example.com"));
 
@@ -107,6 +108,7 @@ public class ProfileTest extends ServerTest {
 		assertEquals("Heart failure", doctor("1001").getString("doctor_skill"));
 		assertEquals("Thirty years in cardiology.", doctor("1001").getString("doctor_synopsis"));
 		assertEquals(hospitalId, doctor("1001").getString("doctor_hospital_id"));
+		screen.pause().resume();
 
 		// gender: the picker opens on the stored gender (male, index 0) and female is picked
 		info.findViewById(R.id.relat_level).performClick();

@@ -45,9 +45,9 @@ public class EditInfoActivity extends BaseActivity2 {
 
         onInitViews();
 
-        // No duplicate() is taken here, unlike EditSexActivity, so the setters in onClick act
-        // directly on the object returned by getConfig().
-        doctor = EcgApplication.getConfig();
+        // A duplicate() is taken here, as in EditSexActivity, so the setters in onClick act
+        // on a copy until completeTask stores it with setConfig().
+        doctor = EcgApplication.getConfig().duplicate();
     }
 
     @Override
