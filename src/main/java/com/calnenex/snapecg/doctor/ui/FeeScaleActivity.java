@@ -67,6 +67,11 @@ public class FeeScaleActivity extends BaseActivity2 {
                     showToast(R.string.invalid_fee);
                     return;
                 }
+                if (doctor == null) {
+                    showToast(R.string.modify_failure);
+                    return;
+                }
+                doctor = doctor.duplicate();
                 doctor.setScore(StringUtils.toDouble(result));
                 progressDialog.show();
                 registerCallback(this);
