@@ -127,7 +127,7 @@ public class ForgetPwdSecondActivity extends BaseActivity2 implements View.OnFoc
                     return;
                 }
 
-                if (!StringUtils.isPhoneOrEmail(account)) {
+                if (!StringUtils.isPhoneOrEmail(account) || StringUtils.isEmail(account)) {
                     showToast(R.string.error_phone_email_format);
                     return;
                 }
