@@ -416,7 +416,7 @@ public class FriendDetailActivity extends BaseActivity2 implements DialogInterfa
         else if ("0".equals(friend.getUserDoctorRelation()) || "1".equals(friend.getUserDoctorRelation()) || "2".equals(friend.getUserDoctorRelation())) {
             //必须设置价格才能添加联系人
             if((StringUtils.isEmpty(savedFirst) && StringUtils.isEmpty(savedSecond) && StringUtils.isEmpty(savedThird)) ||
-                    (!priceChanged && savedFirst.equals("0") && savedSecond.equals("0") && savedThird.equals("0"))){
+                    (!priceChanged && "0".equals(savedFirst) && "0".equals(savedSecond) && "0".equals(savedThird))){
                 showToast(R.string.msg_please_set_price);
                 priceContainer.performClick();
                 pendingPriceSave = true;
@@ -467,9 +467,9 @@ public class FriendDetailActivity extends BaseActivity2 implements DialogInterfa
         checkThird.setChecked(false);
 
         String type = friend.getPriceType();
-        if (type.equals("2")) {
+        if ("2".equals(type)) {
             checkSecond.setChecked(true);
-        } else if (type.equals("3")) {
+        } else if ("3".equals(type)) {
             checkThird.setChecked(true);
         } else { // 默认选中第一项
             checkFirst.setChecked(true);
@@ -543,9 +543,10 @@ public class FriendDetailActivity extends BaseActivity2 implements DialogInterfa
             // A rejected or unusable detail gives 176. A valid one is written to the local store
             // and the chat contacts before 175 is returned.
             if (record.isEnabled()) {
-                friend = ResponseParser.parseUserDetail(friendInfo);
+                Patient detail = ResponseParser.parseUserDetail(friendInfo);
 
-                if (friend != null && friend.isValid()) {
+                if (detail != null && detail.isValid()) {
+                    friend = detail;
                     contactStore.updatePatient(friend, config);
                     ChatHelper.getInstance().saveContact(friend);
                     return 175;
