@@ -37,7 +37,7 @@ public class FullScreenImageActivity extends Activity {
     @Override
     public void onResume() {
         // Only sets orientation when it differs. The layout and the image are set in
-        // onConfigurationChanged, not in onCreate.
+        // onCreate and again in onConfigurationChanged.
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -47,6 +47,8 @@ public class FullScreenImageActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_show_full);
+        loadImage();
     }
 
     @Override
