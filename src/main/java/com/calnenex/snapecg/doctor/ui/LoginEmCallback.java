@@ -27,7 +27,7 @@ class LoginEmCallback implements EMCallBack {
                 activity.loadingDialog.dismiss();
             }
         }
-        EMClient.getInstance().updateCurrentUserNick(EcgApplication.serverAddress.trim());
+        EMClient.getInstance().updateCurrentUserNick(activity.doctorInfo.getNickName());
         ChatHelper.getInstance().getUserProfileManager().setCurrentUser(activity.doctorInfo.getNickName(), activity.doctorInfo.getAvatar());
         ChatHelper.getInstance().setCurrentUserName(activity.doctorInfo.getImUserName());
         // 保存用户信息
