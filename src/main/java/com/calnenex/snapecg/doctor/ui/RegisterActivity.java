@@ -253,6 +253,7 @@ public class RegisterActivity extends BaseActivity2 implements
 			break;
 		// 发送手机验证码：发送失败
 		case 104:
+			loadingDialog.dismiss();
 			showCountdown(identify);
 			showToast(R.string.text_send_failed);
 			break;
