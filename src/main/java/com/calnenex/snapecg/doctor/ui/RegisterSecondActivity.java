@@ -103,7 +103,7 @@ public class RegisterSecondActivity extends BaseActivity2 implements View.OnClic
 			titleView.setText(StringUtils.codeToLabel(doctor.getHeartRate(), this));
 			hospitalView.setText(doctor.getReviewTime());
 			departmentView.setText(doctor.getCreateTime());
-			levelView.setText(doctor.getSource());
+			levelView.setText(doctor.getDevice());
 			regionView.setText((doctor.getPdfUrl() + " " + doctor.getSuggestion()	+ " " + doctor.getConclusion()).trim());
 			remarkEdit.setText(doctor.getRhythm());
 		}
