@@ -45,7 +45,7 @@ public class ToBeAccountedActivity extends BaseActivity2 implements PullToRefres
 	private List accountItems = new ArrayList();
 
 	/**
-	 * Collects every record fetched across all pages and reloads, and is never cleared. As a
+	 * Collects every record fetched across all pages, and is cleared when page 1 is fetched. As a
 	 * TreeSet without a comparator, items must be Comparable, and items equal by compareTo are
 	 * kept once.
 	 */
@@ -88,8 +88,8 @@ public class ToBeAccountedActivity extends BaseActivity2 implements PullToRefres
 	}
 
 	/**
-	 * The list is rebuilt from uniqueItems each time. The empty view shows only when nothing has
-	 * ever been fetched.
+	 * The list is rebuilt from uniqueItems each time. The empty view shows when uniqueItems is
+	 * empty.
 	 */
 	private void refreshList() {
 
@@ -97,10 +97,10 @@ public class ToBeAccountedActivity extends BaseActivity2 implements PullToRefres
 		if (!uniqueItems.isEmpty()) {
 			emptyView.setVisibility(View.GONE);
 			accountItems.addAll(uniqueItems);
-			accountAdapter.setItems(accountItems);
 		} else {
 			emptyView.setVisibility(View.VISIBLE);
 		}
+		accountAdapter.setItems(accountItems);
 	}
 
 	@Override
@@ -110,8 +110,7 @@ public class ToBeAccountedActivity extends BaseActivity2 implements PullToRefres
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 
-		// Restarting at page 1 does not clear uniqueItems; reloaded records merge through the
-		// TreeSet.
+		// Restarting at page 1 clears uniqueItems once the first page has been fetched and parsed.
 		pageIndex = 1;
 
 		emptyView.setVisibility(View.GONE);
@@ -138,6 +137,10 @@ public class ToBeAccountedActivity extends BaseActivity2 implements PullToRefres
 		LogUtil.logInfo("待入账信息 ： " + allRecordUrl);
 
 		accountList = ResponseParser.parseFrozenRecords(allRecordUrl);
+
+		if (pageIndex == 1) {
+			uniqueItems.clear();
+		}
 
 		uniqueItems.addAll(accountList);
 
