@@ -148,14 +148,14 @@ public class BaseActivity2 extends Activity implements View.OnClickListener,
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onPageStart(getClass().getSimpleName());
         MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
         MobclickAgent.onPause(this);
     }
 
@@ -175,7 +175,7 @@ public class BaseActivity2 extends Activity implements View.OnClickListener,
         }
         super.onCreate(savedInstanceState);
 
-        // Set here so that onResume reports this activity's class name.
+        // Holds the class name of the most recently created activity.
         pageName = getClass().getSimpleName();
 
         // Built once per activity and reused by dismissProgress and by subclasses.
