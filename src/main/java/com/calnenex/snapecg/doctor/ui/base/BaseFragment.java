@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class BaseFragment extends Fragment implements View.OnClickListener {
 
-    protected static String pageName = "";
+    protected String pageName = "";
 
     public void showToast(String message) {
         ToastUtil.show(getActivity(), message);
