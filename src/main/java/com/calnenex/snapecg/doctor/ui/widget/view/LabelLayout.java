@@ -195,7 +195,7 @@ public class LabelLayout extends ViewGroup implements CompoundButton.OnCheckedCh
             int childWidth = child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
             int childHeight = child.getMeasuredHeight() + params.topMargin + params.bottomMargin;
             if (lineWidht + childWidth > sizeWidth) {
-                width = Math.max(lineWidht, childWidth);// 取最大的
+                width = Math.max(width, lineWidht);// 取最大的
                 lineWidht = childWidth;
                 height += lineHeight;
                 lineHeight = childHeight;
@@ -239,6 +239,7 @@ public class LabelLayout extends ViewGroup implements CompoundButton.OnCheckedCh
                 // Keeps each row's leftover width for spacing.
                 lineWidthList.add(width - lineWidth);
                 lineWidth = 0;
+                lineHeight = 0;
                 lineViews = new ArrayList();
             }
             lineWidth = lineWidth + childWidth + params.leftMargin + params.rightMargin;
