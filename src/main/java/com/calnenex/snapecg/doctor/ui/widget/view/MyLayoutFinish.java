@@ -73,7 +73,7 @@ public class MyLayoutFinish extends LinearLayout {
                 // The threshold is width/2 - 5, e.g. width 1080 needs more than 535 px. deltaX
                 // holds the last value set by a MOVE.
                 int distance = width / 2;
-                if(Math.abs(deltaX) > distance - 5) {
+                if(deltaX > distance - 5) {
                     slideOut();
                 }else{
                     slideBack();
