@@ -146,7 +146,7 @@ public class ScreenSlipView extends View {
         curX = movingx + 50;
         LogUtil.logInfo("movingx  X轴滑动差值" + movingx);
 
-        // The thumb is clamped to the track only when drawn. movingx itself stays unclamped.
+        // The thumb is clamped to the track when drawn. movingx is clamped only while dragging.
         if (curX < 50) {
             curX = 50;
         }
@@ -183,6 +183,13 @@ public class ScreenSlipView extends View {
 
             case MotionEvent.ACTION_MOVE:
                 movingx = event.getX() - x;
+                if (movingx < 0) {
+                    movingx = 0;
+                }
+                if (movingx > screenWidth - 100) {
+                    movingx = screenWidth - 100;
+                }
+                x = event.getX() - movingx;
 
                 invalidate();
                 break;
