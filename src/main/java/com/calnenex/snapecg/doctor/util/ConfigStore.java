@@ -37,11 +37,12 @@ public class ConfigStore {
 	 */
 	public static EcgReport load() {
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(configFile()));
+			FileInputStream fileIn = new FileInputStream(configFile());
 			try {
+				ObjectInputStream in = new ObjectInputStream(fileIn);
 				return (EcgReport) in.readObject();
 			} finally {
-				in.close();
+				fileIn.close();
 			}
 		} catch (Exception e) {
 			LogUtil.logException("ConfigStore", e);
