@@ -15,14 +15,15 @@ public class FileUtil {
 		try {
 			int byteread;
 				// 读入原文件
-				InputStream inStreamq = new FileInputStream(oldFilePath);
-				FileOutputStream fs = new FileOutputStream(newFilePath);
-				byte[] buffer = new byte[1024 * 64];
+				try (InputStream inStreamq = new FileInputStream(oldFilePath);
+						FileOutputStream fs = new FileOutputStream(newFilePath)) {
+					byte[] buffer = new byte[1024 * 64];
 
-				while ((byteread = inStreamq.read(buffer)) > -1) {
-					fs.write(buffer, 0, byteread);
+					while ((byteread = inStreamq.read(buffer)) > -1) {
+						fs.write(buffer, 0, byteread);
+					}
+					return true;
 				}
-				return true;
 		} catch (Exception e) {
 			// 抛出未声明的受检异常
 			throw sneakyThrow(new Exception("makehome" + e.getMessage()));
