@@ -107,9 +107,12 @@ public class ImageCompressor implements Runnable {
             }
             // Any existing file at the target path is overwritten.
             FileOutputStream fos = new FileOutputStream(new File(filePath));
-            fos.write(baos.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(baos.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             LogUtil.logInfo("按质量压缩新文件路径：" + filePath +
                     "----->新文件大小：" + StringUtils.getFileSizeKb(filePath) + "kb");
 
