@@ -206,10 +206,10 @@ public class ReportHelper {
 			RawEcgPacket packet = (RawEcgPacket) list.get(i);
 			rr.add(packet.rrInterval);
 		}
-		// With 7 or more intervals, the first two and last two are skipped and each five-interval
-		// window is averaged. A window starting at i is used only while i + 5 <= size - 2, so 7 or
-		// 8 intervals yield no window and a result of 0. Ten intervals yield windows at 2 and 3.
-		if (rr.size() >= 7) {
+		// With 9 or more intervals, the first two and last two are skipped and each five-interval
+		// window is averaged. A window starting at i is used only while i + 5 <= size - 2; fewer
+		// intervals are averaged one by one below. Ten intervals yield windows at 2 and 3.
+		if (rr.size() >= 9) {
 			// 每 5 个 RR 间期取平均
 			int tempRR = 0;
 			for (int i = 2; i < rr.size(); i++) {
