@@ -516,23 +516,37 @@ public class StringUtils {
 		if ("file".equals(uri.getScheme()))
 			return uri.getPath();
 		try {
-			Cursor cursor = context.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA },
-					null, null, null);
-			if (cursor != null) {
-				String path = cursor.moveToFirst() ? cursor.getString(0) : null;
-				cursor.close();
-				if (fileExists(path))
-					return path;
+			try {
+				Cursor cursor = context.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA },
+						null, null, null);
+				if (cursor != null) {
+					String path = null;
+					try {
+						path = cursor.moveToFirst() ? cursor.getString(0) : null;
+					} finally {
+						cursor.close();
+					}
+					if (fileExists(path))
+						return path;
+				}
+			} catch (Exception e) {
+				LogUtil.logException("StringUtils", e);
 			}
 			File file = new File(context.getCacheDir(), "picked_image");
 			InputStream in = context.getContentResolver().openInputStream(uri);
-			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[8192];
-			int len;
-			while ((len = in.read(buffer)) != -1)
-				out.write(buffer, 0, len);
-			out.close();
-			in.close();
+			try {
+				OutputStream out = new FileOutputStream(file);
+				try {
+					byte[] buffer = new byte[8192];
+					int len;
+					while ((len = in.read(buffer)) != -1)
+						out.write(buffer, 0, len);
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
+			}
 			return file.getPath();
 		} catch (Exception e) {
 			LogUtil.logException("StringUtils", e);
