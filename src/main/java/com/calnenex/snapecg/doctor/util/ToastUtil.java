@@ -17,8 +17,8 @@ public class ToastUtil {
 
 	public static void show(Context context, String message) {
 		if (currentToast == null) {
-			// The first caller's context is kept for all later toasts.
-			currentToast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+			// The application context is kept for all later toasts.
+			currentToast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG);
 		} else {
 			currentToast.setText(message);
 		}
@@ -27,7 +27,7 @@ public class ToastUtil {
 
 	public static void show(Context context, int message) {
 		if (currentToast == null) {
-			currentToast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+			currentToast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG);
 		} else {
 			currentToast.setText(message);
 		}
