@@ -48,6 +48,8 @@ public class ChartBase extends CommandList {
     LinkedList footerItems = new LinkedList();
     /** 网格 */
     LinkedList gridItems = new LinkedList();
+    /** 上次绘制时加入波形列表的病人文字 */
+    private final LinkedList headerTexts = new LinkedList();
 
     public int getLabelWidth(){
         return this.labelWidth;
@@ -105,7 +107,12 @@ public class ChartBase extends CommandList {
      */
     public void draw() {
         this.clear();
-        buildHeader(waveItems);
+        headerItems.clear();
+        footerItems.clear();
+        waveItems.removeAll(headerTexts);
+        headerTexts.clear();
+        buildHeader(headerTexts);
+        waveItems.addAll(headerTexts);
         buildBorder(headerItems);
         buildFrame(headerItems);
         buildGrid(footerItems);
