@@ -30,7 +30,7 @@ public class ZoomTouchHandler {
 		
 		boolean handled = false;
 		
-		int action = event.getAction();
+		int action = event.getActionMasked();
 		if(action == MotionEvent.ACTION_MOVE){
 			// -1 means no stored first-pointer position, so moves are ignored until ACTION_DOWN or
 			// ACTION_UP sets one.
