@@ -165,8 +165,10 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 	}
 
 	void drawCacheBitmap(Canvas canvas, int x, int y) {
-		if ((this.cacheBitmap != null) && (!this.cacheBitmap.isRecycled()))
-			canvas.drawBitmap(this.cacheBitmap, x, y, null);
+		synchronized (this.bitmapLock) {
+			if ((this.cacheBitmap != null) && (!this.cacheBitmap.isRecycled()))
+				canvas.drawBitmap(this.cacheBitmap, x, y, null);
+		}
 	}
 
 	/**
