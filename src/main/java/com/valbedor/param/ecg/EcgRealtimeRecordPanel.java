@@ -737,7 +737,9 @@ public boolean updating = false;
   void allocateBuffers(int points, int samples, int rates) {
     this.ecgDataNum = (this.secondCount = 0);
     this.pacerIndex = (this.sampleIndex = 0);
-    this.pendingSamples.clear();
+    synchronized(pendingSamples){
+      this.pendingSamples.clear();
+    }
     this.ecgDataHolder = new EcgDataHolder[points];
 
     for (int i = 0; i < this.ecgDataHolder.length; i++) {
