@@ -137,6 +137,7 @@ public class MedReader {
 		if (!isOpen()) {
 
 			SeekableDataInput input = source.openReader();
+			try {
 			dataLength = input.length;
 
 			byte[] sign = new byte[FileHeader.signLength];
@@ -167,7 +168,9 @@ public class MedReader {
 				readIndex(input);
 			}
 
-			input.close();
+			} finally {
+				input.close();
+			}
 
 			open = true;
 		}
@@ -535,11 +538,14 @@ public class MedReader {
 				input = source.openReader();
 			}
 
+			try {
 			input.seek(position);
 
 			count = input.readAvailable(bytes);
 
-			input.close();
+			} finally {
+				input.close();
+			}
 
 		}
 		return count;
