@@ -22,9 +22,9 @@ public class EcgFlags {
         this.code = code;
         this.enabled = enabled;
         this.visible = visible;
-        this.inverted = false;
-        this.paused = false;
-        this.latched = false;
-        this.locked = false;
+        this.inverted = inverted;
+        this.paused = paused;
+        this.latched = latched;
+        this.locked = locked;
     }
 }
