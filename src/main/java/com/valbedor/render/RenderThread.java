@@ -26,7 +26,7 @@ public class RenderThread {
 	private long lastFPSTick = 0;
 	private long frameCount = 0;
 	private long targetFps = 25;
-	protected long maxSleepMs = 0;
+	protected long maxSleepMs = 1000 / targetFps;
 	private long lastFrameTick = 0;
 
 	Thread thread = null;
