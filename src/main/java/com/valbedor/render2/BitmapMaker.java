@@ -99,8 +99,9 @@ public class BitmapMaker {
 			// Try-with-resources closes the stream even when writeTo throws.
 			try (FileOutputStream outputStream = new FileOutputStream(filename)) {
 				pdfDocument.writeTo(outputStream);
+			} finally {
+				pdfDocument.close();
 			}
-			pdfDocument.close();
 		}
 	}
 
