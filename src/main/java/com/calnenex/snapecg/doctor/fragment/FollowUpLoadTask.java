@@ -41,7 +41,7 @@ class FollowUpLoadTask
         // This step touches views, so the task must run on the main thread.
         if(list.size() == 0){
             followUpFragment.emptyView.setVisibility(View.VISIBLE);
-            followUpFragment.emptyImage.setBackgroundDrawable(followUpFragment.getActivity().getResources().getDrawable(R.drawable.sp_history_view_hint));
+            followUpFragment.emptyImage.setBackgroundDrawable(followUpFragment.emptyImage.getResources().getDrawable(R.drawable.sp_history_view_hint));
             followUpFragment.emptyText.setText(R.string.hint_empty_follow_up);
         }
         followUpFragment.adapter.setItems(list);

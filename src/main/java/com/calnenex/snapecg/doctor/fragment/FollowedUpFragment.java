@@ -35,7 +35,7 @@ public class FollowedUpFragment extends FollowUpBaseFragment {
             items = recordStore.getRecordsByStatus(4);
             if (items == null || items.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
-                emptyImage.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.no_follow_up));
+                emptyImage.setBackgroundDrawable(emptyImage.getResources().getDrawable(R.drawable.no_follow_up));
                 emptyText.setText(R.string.no_item_had_to);
             } else {
                 emptyView.setVisibility(View.GONE);
