@@ -10,6 +10,7 @@ import com.calnenex.snapecg.doctor.chart.EcgTrendData;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.model.Record;
 import com.calnenex.snapecg.doctor.model.RecordItem;
+import com.calnenex.snapecg.doctor.util.ReportHelper;
 import com.valbedor.param.ecg.EcgReaderParams;
 import com.valbedor.param.ecg.EcgRealtimeRecordPanel;
 import com.valbedor.reader.MedReader;
@@ -168,5 +169,30 @@ public class EcgEngineTest {
 		EcgTrendData trend = new EcgTrendData(record);
 		assertEquals("09:30", trend.getTimeLabels()[0]);
 		assertEquals(11, trend.getHeartRates().size());
+	}
+
+	@Test
+	public void heartRatesOfATenMinuteRecordAndOfAShortReportStripAreRates() throws Exception {
+		// exactly 600 s at 60 a minute: the trend gives rates, not 60000 over each minute's count
+		Record record = new Record();
+		record.setPatientId("2003");
+		record.setCreateTime("2026-12-01 09:30:00");
+		record.setDuration("600");
+		RecordItem item = new RecordItem();
+		item.setFileName("ten");
+		item.setFileTime("2026-12-01 09:30:00");
+		ArrayList<RecordItem> items = new ArrayList<>();
+		items.add(item);
+		record.setRecordItems(items);
+		write(new File(EcgApplication.getEcgHistoryDir() + "2003/2026-12-01 09:30:00/ten_main.MED"),
+				EcgFile.build(START, 600, 0, 2, 60, 365, null, null));
+		assertArrayEquals(new int[] {100, 0, 0}, new EcgTrendData(record).heartRateDistribution());
+
+		// a report strip with eight RR intervals of 1000 ms: a rate of 60, not 0
+		ArrayList<RawEcgPacket> beats = new ArrayList<>();
+		for (int i = 1; i <= 8; i++) {
+			beats.add(new RawEcgPacket(i * 500, 1000, 1, 0));
+		}
+		assertEquals(60, ReportHelper.heartRate(beats));
 	}
 }
