@@ -87,6 +87,10 @@ public class ChatTest extends ServerTest {
 		assertTrue(Screens.texts(main).contains("1"));
 
 		ListView list = (ListView) ((PullToRefreshListView) main.findViewById(R.id.message_listview)).getRefreshableView();
+		// a long press on the banner above the rows is not taken for a conversation
+		View banner = list.getChildAt(1 - list.getFirstVisiblePosition());
+		assertTrue(banner.isShown());
+		assertFalse(list.getOnItemLongClickListener().onItemLongClick(list, banner, 1, 1));
 		list.performItemClick(null, 2, 0);
 		Activity chat = Screens.next(main);
 		assertTrue(chat instanceof ChatActivity);
