@@ -156,6 +156,21 @@ public class ProfileTest extends ServerTest {
 		assertEquals(edit.getString(R.string.email_invalid), toast());
 		assertFalse(edit.isFinishing());
 		assertFalse(doctor("1001").getString("doc_email").equals("not-an-address"));
+
+		// a save the server refuses (no hospital is known to it for a moment) leaves the profile as it was
+		String skill = EcgApplication.getConfig().getSkill();
+		JSONArray hospitals = server.state().list("hospitals");
+		JSONArray known = new JSONArray(hospitals.toString());
+		while (hospitals.length() > 0) {
+			hospitals.remove(0);
+		}
+		edit = open(info, R.id.relat_profession);
+		saveWith(edit, "Heart failure");
+		for (int i = 0; i < known.length(); i++) {
+			hospitals.put(known.get(i));
+		}
+		assertEquals(edit.getString(R.string.modify_failure), toast());
+		assertEquals(skill, EcgApplication.getConfig().getSkill());
 	}
 
 	@Test
