@@ -81,10 +81,10 @@ public class BillRecordActivity extends BaseActivity2 implements p {
 		if (!(recordSet.isEmpty())) {
 			emptyLayout.setVisibility(View.GONE);
 			records.addAll(recordSet);
-			adapter.setItems(records);
 		} else {
 			emptyLayout.setVisibility(View.VISIBLE);
 		}
+		adapter.setItems(records);
 
 	}
 
@@ -110,6 +110,9 @@ public class BillRecordActivity extends BaseActivity2 implements p {
 		// recordSet, so the adapter sees every page. An exception here or from postApi leaves
 		// recordSet unchanged.
 		records = ResponseParser.parseAccountRecords(data);
+		if (pageNum == 1) {
+			recordSet.clear();
+		}
 		recordSet.addAll(records);
 		// 195 advances the page in completeTask, and 196 shows a toast there.
 		int code = EcgDataUtil.resolveMappedValue(
