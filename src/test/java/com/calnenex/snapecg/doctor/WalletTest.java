@@ -140,7 +140,7 @@ public class WalletTest extends ServerTest {
 	}
 
 	@Test
-	public void pendingIncomeLoadsPageByPage() {
+	public void pendingIncomeLoadsPageByPage() throws Exception {
 		MyAccountActivity account = openMyAccount();
 		account.findViewById(R.id.tobe_accounted_layout).performClick();
 		ToBeAccountedActivity pending = (ToBeAccountedActivity) Screens.next(account);
@@ -157,6 +157,15 @@ public class WalletTest extends ServerTest {
 		pull(pending.findViewById(R.id.ptr_list_view), -400);
 		Screens.waitFor(() -> rows(pending, R.id.ptr_list_view) == 12);
 		assertEquals(12, rows(pending, R.id.ptr_list_view));
+
+		// one is credited meanwhile: pulling down starts again from the server's first page
+		server.state().list("wait_accounts").remove(0);
+		for (int i = 0; i < 20 && list.canScrollVertically(-1); i++) {
+			list.scrollListBy(-list.getHeight());
+		}
+		pull(pending.findViewById(R.id.ptr_list_view), 400);
+		Screens.waitFor(() -> rows(pending, R.id.ptr_list_view) == 10);
+		assertEquals(10, rows(pending, R.id.ptr_list_view));
 	}
 
 	@Test
