@@ -15,7 +15,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.google.a.n;
+import com.google.zxing.Result;
 import com.calnenex.snapecg.doctor.R;
 import com.calnenex.snapecg.doctor.ui.base.BaseActivity2;
 import com.calnenex.snapecg.doctor.ui.widget.qrcode.camera.CameraManager;
@@ -68,10 +68,10 @@ public class CaptureActivity extends BaseActivity2 implements SurfaceHolder.Call
 		inactivityTimer = new IdleTimer(this);
 	}
 
-	public void handleDecode(n rawResult, Bitmap barcode) {
+	public void handleDecode(Result rawResult, Bitmap barcode) {
 		inactivityTimer.reset();
 		playBeepAndVibrate();
-		String qrCode = rawResult.a();
+		String qrCode = rawResult.getText();
 		Intent intent = new Intent();
 		intent.putExtra("qrCode", qrCode);
 		this.setResult(RESULT_OK, intent);

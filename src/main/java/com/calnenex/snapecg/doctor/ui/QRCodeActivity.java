@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.a.s;
+import com.google.zxing.WriterException;
 import com.calnenex.snapecg.doctor.R;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.model.EcgReport;
@@ -75,7 +75,7 @@ public class QRCodeActivity extends BaseActivity2{
         try {
             Bitmap Bitmap = QRCodeEncoder.encode(ContentEncoder.encode(json.toString().replace("\\/", "/")), 500);
             qrImageView.setImageBitmap(Bitmap);
-        } catch (s e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
     }

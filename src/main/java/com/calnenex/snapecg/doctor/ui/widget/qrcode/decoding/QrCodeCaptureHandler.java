@@ -8,7 +8,6 @@ import android.os.Message;
 import com.calnenex.snapecg.doctor.R;
 import com.calnenex.snapecg.doctor.ui.CaptureActivity;
 import com.calnenex.snapecg.doctor.ui.widget.qrcode.camera.CameraManager;
-import com.google.a.n;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.Result;
@@ -62,7 +61,7 @@ public final class QrCodeCaptureHandler extends Handler {
             break;
         case R.id.decode_succeeded:
             scanning = false;
-            activity.handleDecode(new n((Result) message.obj), (Bitmap) message.getData().getParcelable(DecodeHandler.BARCODE_BITMAP));
+            activity.handleDecode((Result) message.obj, (Bitmap) message.getData().getParcelable(DecodeHandler.BARCODE_BITMAP));
             break;
         case R.id.decode_failed:
             // No code in that frame: decode the next one.

@@ -3,7 +3,6 @@ package com.calnenex.snapecg.doctor.ui.widget.qrcode.encoding;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import com.google.a.s;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -24,15 +23,10 @@ public final class QRCodeEncoder {
     /**
      * The text is encoded as UTF-8, so names in Chinese survive; the bitmap is size x size px.
      */
-    public static Bitmap encode(String content, int size) throws s {
+    public static Bitmap encode(String content, int size) throws WriterException {
         Map<EncodeHintType, Object> hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-        BitMatrix matrix;
-        try {
-            matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
-        } catch (WriterException e) {
-            throw new s(e);
-        }
+        BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
         int[] pixels = new int[size * size];
         for (int y = 0; y < size; y++) {
             for (int x = 0; x < size; x++) {
