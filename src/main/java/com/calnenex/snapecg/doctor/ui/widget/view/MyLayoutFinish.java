@@ -137,7 +137,7 @@ public class MyLayoutFinish extends LinearLayout {
         if(x < 0){
             x = 0;
         }
-        com.a.a.a_2.d(this, x);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(this, x);
     }
 
     public void setSlipActivityListener(CompletionListener listener){
