@@ -74,7 +74,7 @@ public class ContactAdapter extends BaseAdapter {
         // Arguments go in the order sex text, age, joined patient info, and must match the
         // placeholders in txt_patient_detail.
         holder.detail.setText(String.format(context.getString(R.string.txt_patient_detail),StringUtils.getSexText(temp.getSex(),context),temp.getAge(), EcgDataUtil.joinPatientFullInfo(temp)));
-        EcgApplication.getImageLoader().a(temp.getAvatar(), holder.avatar, EcgApplication.getDisplayOptions());
+        EcgApplication.getImageLoader().displayImage(temp.getAvatar(), holder.avatar, EcgApplication.getDisplayOptions());
         return convertView;
     }
 }

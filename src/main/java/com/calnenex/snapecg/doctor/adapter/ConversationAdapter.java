@@ -115,7 +115,7 @@ public class ConversationAdapter extends BaseAdapter implements View.OnClickList
         // onClick reads this tag back as the index into items.
         holder.avatar.setTag(position);
 
-        EcgApplication.getImageLoader().a(temp.getAvatar(), holder.avatar, EcgApplication.getDisplayOptions());
+        EcgApplication.getImageLoader().displayImage(temp.getAvatar(), holder.avatar, EcgApplication.getDisplayOptions());
 
         return convertView;
     }

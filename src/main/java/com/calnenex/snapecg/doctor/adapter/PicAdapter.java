@@ -89,9 +89,9 @@ public class PicAdapter extends BaseAdapter {
         String imgUrl = "file://" + getItem(position);
 
         // Clear this file's cache entries before displaying it
-        com.b.a.c.a_2.a(imgUrl, EcgApplication.getImageLoader().c());
-        com.b.a.c.g.a(imgUrl, EcgApplication.getImageLoader().b());
-        EcgApplication.getImageLoader().a(imgUrl, holder.picture, EcgApplication.getPictureDisplayOptions());
+        com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache(imgUrl, EcgApplication.getImageLoader().getDiskCache());
+        com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(imgUrl, EcgApplication.getImageLoader().getMemoryCache());
+        EcgApplication.getImageLoader().displayImage(imgUrl, holder.picture, EcgApplication.getPictureDisplayOptions());
 
         return convertView;
     }

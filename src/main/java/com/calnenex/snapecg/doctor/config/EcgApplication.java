@@ -9,11 +9,6 @@ import android.os.Environment;
 import android.support.multidex.MultiDex;
 import android.view.WindowManager;
 
-import com.b.a.a.a.a.b_2;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.h;
 import com.calnenex.snapecg.doctor.R;
 import com.calnenex.snapecg.doctor.chat.ChatHelper;
 import com.calnenex.snapecg.doctor.chat.db.DbOpenHelper;
@@ -35,6 +30,13 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.utils.L;
 
 /**
  * Holds process-wide statics: storage paths, screen size, version and the user config. All are set
@@ -64,15 +66,15 @@ public class EcgApplication extends Application {
 	private static String versionName = "";
 
 	//加载器
-	private static g_2 imageLoader;
+	private static ImageLoader imageLoader;
 
 	//网络图片显示配置
-	private static d_2 displayOptions;
+	private static DisplayImageOptions displayOptions;
 
 	//网络图片显示配置
-	private static d_2 photoOptions;
+	private static DisplayImageOptions photoOptions;
 
-	private static d_2 thumbnailOptions;
+	private static DisplayImageOptions thumbnailOptions;
 
 	public static String serverAddress = "";
 
@@ -159,7 +161,7 @@ public class EcgApplication extends Application {
 	/**
 	 * 首次使用时初始化图片加载器
 	 */
-	public static g_2 getImageLoader() {
+	public static ImageLoader getImageLoader() {
 		// Built lazily and unsynchronized. The first call must come after onCreate has set
 		// appContext and imageDir.
 		if(imageLoader == null)
@@ -172,63 +174,63 @@ public class EcgApplication extends Application {
 	 * @param context
 	 */
 	private static void initImageLoader(Context context) {
-		h configuration = new com.b.a.b.j(context)
-				.a(new b_2(new File(getImageDir())))
-				.a();
-		imageLoader = g_2.a();
-		imageLoader.a(configuration);
-		com.b.a.c.f.b(false);
+		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
+				.diskCache(new UnlimitedDiskCache(new File(getImageDir())))
+				.build();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(configuration);
+		L.writeLogs(false);
 	}
 
-	public static d_2 getDisplayOptions() {
+	public static DisplayImageOptions getDisplayOptions() {
 		// Built once on first call and then shared by every caller; the same holds for the two
 		// getters below.
 		if(displayOptions == null) {
-			displayOptions = new f_2()
-					.a(R.drawable.default_header)
-					.b(R.drawable.default_header)
-					.c(R.drawable.default_header)
-					.b(true)
-					.c(true)
-					.a(true)
-					.a(com.b.a.b.a.e.EXACTLY)
-					.a(Bitmap.Config.RGB_565).a(new RoundedBitmapDisplayer()).a();
+			displayOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.default_header)
+					.showImageForEmptyUri(R.drawable.default_header)
+					.showImageOnFail(R.drawable.default_header)
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
+					.considerExifParams(true)
+					.imageScaleType(ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.RGB_565).displayer(new RoundedBitmapDisplayer()).build();
 		}
 		return displayOptions;
 	}
 
-	public static d_2 getImageOptions() {
+	public static DisplayImageOptions getImageOptions() {
 		return getDisplayOptions();
 	}
 
-	public static d_2 getPictureDisplayOptions() {
+	public static DisplayImageOptions getPictureDisplayOptions() {
 		return getThumbnailOptions();
 	}
 
-	public static d_2 getPhotoOptions() {
+	public static DisplayImageOptions getPhotoOptions() {
 		if(photoOptions == null) {
-			photoOptions = new f_2()
-					.a(R.drawable.default_photo)
-					.b(R.drawable.default_photo)
-					.c(R.drawable.default_photo)
-					.b(true)
-					.c(true)
-					.a(new com.b.a.b.c.d_2())
-					.a();
+			photoOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.default_photo)
+					.showImageForEmptyUri(R.drawable.default_photo)
+					.showImageOnFail(R.drawable.default_photo)
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
+					.displayer(new SimpleBitmapDisplayer())
+					.build();
 		}
 		return photoOptions;
 	}
 
-	public static d_2 getThumbnailOptions() {
+	public static DisplayImageOptions getThumbnailOptions() {
 		if(thumbnailOptions == null) {
-			thumbnailOptions = new f_2()
-					.a(R.drawable.default_thumbnail)
-					.b(R.drawable.default_thumbnail)
-					.c(R.drawable.default_thumbnail)
-					.b(true)
-					.c(true)
-					.a(new com.b.a.b.c.d_2())
-					.a();
+			thumbnailOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.default_thumbnail)
+					.showImageForEmptyUri(R.drawable.default_thumbnail)
+					.showImageOnFail(R.drawable.default_thumbnail)
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
+					.displayer(new SimpleBitmapDisplayer())
+					.build();
 		}
 		return thumbnailOptions;
 	}

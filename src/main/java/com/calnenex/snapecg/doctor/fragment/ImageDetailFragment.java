@@ -56,7 +56,7 @@ public class ImageDetailFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, so imageView is already bound. A null imageUrl is passed on
         // unchanged.
-        EcgApplication.getImageLoader().a(imageUrl, imageView, EcgApplication.getThumbnailOptions(),
+        EcgApplication.getImageLoader().displayImage(imageUrl, imageView, EcgApplication.getThumbnailOptions(),
                 new ImageLoadListener(this));
     }
 }

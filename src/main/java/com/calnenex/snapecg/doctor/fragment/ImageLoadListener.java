@@ -3,11 +3,13 @@ package com.calnenex.snapecg.doctor.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Shows the progress bar while the image loads and a toast when it fails.
  */
-class ImageLoadListener extends com.b.a.b.f.c_2
+class ImageLoadListener extends SimpleImageLoadingListener
 {
 
     final ImageDetailFragment imageDetailFragment;
@@ -18,7 +20,7 @@ class ImageLoadListener extends com.b.a.b.f.c_2
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap)
+    public void onLoadingComplete(String s, View view, Bitmap bitmap)
     {
         // The progress bar is hidden when the load completes.
         imageDetailFragment.progressBar.setVisibility(View.GONE);
@@ -26,11 +28,11 @@ class ImageLoadListener extends com.b.a.b.f.c_2
     }
 
     @Override
-    public void a(String s, View view, com.b.a.b.a.b_2 b1)
+    public void onLoadingFailed(String s, View view, FailReason b1)
     {
         // This default toast is used for any failure type not listed below, IO_ERROR included.
         int i = 2131165652;
-        switch(b1.a())
+        switch(b1.getType())
         {
          default:
 			break;
@@ -53,7 +55,7 @@ class ImageLoadListener extends com.b.a.b.f.c_2
     }
 
     @Override
-    public void a(String s, View view)
+    public void onLoadingStarted(String s, View view)
     {
         // The progress bar is shown when loading starts.
         imageDetailFragment.progressBar.setVisibility(View.VISIBLE);

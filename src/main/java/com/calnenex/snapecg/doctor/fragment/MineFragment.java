@@ -150,7 +150,7 @@ public class MineFragment extends BaseFragment {
                 certIcon.setVisibility(View.GONE);
             // The avatar is fetched only for a non-empty URL; otherwise the previous image stays.
             if (!StringUtils.isEmpty((Object) currentUser.getInterval())) {
-                EcgApplication.getImageLoader().a(currentUser.getInterval(), avatarView, EcgApplication.getDisplayOptions());
+                EcgApplication.getImageLoader().displayImage(currentUser.getInterval(), avatarView, EcgApplication.getDisplayOptions());
             }
 
         }

@@ -86,7 +86,7 @@ public class AvatarActivity extends BaseActivity2 implements TaskStatusListener 
 		// getInterval holds the avatar URL, as call() stores it after upload. Nothing loads when
 		// it is empty.
 		if (doctor != null && !StringUtils.isEmpty((Object) doctor.getInterval())) {
-			EcgApplication.getImageLoader().a(doctor.getInterval(),
+			EcgApplication.getImageLoader().displayImage(doctor.getInterval(),
 					avatarView, EcgApplication.getDisplayOptions());
 			avatarMenuDialog.loadImage(doctor.getInterval());
 		}
@@ -168,7 +168,7 @@ public class AvatarActivity extends BaseActivity2 implements TaskStatusListener 
 		switch (requestCode) {
 		case 109:
 			toast(R.string.profile_upload_avatar_ok);
-			EcgApplication.getImageLoader().a(doctor.getInterval(),
+			EcgApplication.getImageLoader().displayImage(doctor.getInterval(),
 					avatarView, EcgApplication.getDisplayOptions());
 			avatarMenuDialog.loadImage(doctor.getInterval());
 			break;

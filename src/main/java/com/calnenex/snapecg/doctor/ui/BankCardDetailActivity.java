@@ -66,7 +66,7 @@ public class BankCardDetailActivity extends BaseActivity2 {
 					.getBackground();
 			bg.setColor(StringUtils.parseColor(bankCard.getCover()));
 			cardBackground.setBackgroundDrawable(bg);
-			EcgApplication.getImageLoader().a(bankCard.getAuthor(), logoView,
+			EcgApplication.getImageLoader().displayImage(bankCard.getAuthor(), logoView,
 					EcgApplication.getDisplayOptions());
 		}
 

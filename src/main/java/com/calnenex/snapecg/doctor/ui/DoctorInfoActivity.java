@@ -112,7 +112,7 @@ public class DoctorInfoActivity extends BaseActivity2 {
 			phoneText.setText(StringUtils.defaultIfEmpty(doctorInfo.getRhythm(), getString(R.string.default_bar)));
 			// The avatar loads only for a non-empty address, so the current image stays otherwise.
 			if (!StringUtils.isEmpty(doctorInfo.getInterval()))
-				EcgApplication.getImageLoader().a(doctorInfo.getInterval(), avatarView, EcgApplication.getDisplayOptions());
+				EcgApplication.getImageLoader().displayImage(doctorInfo.getInterval(), avatarView, EcgApplication.getDisplayOptions());
         }
 
 	}

@@ -244,7 +244,7 @@ public class FriendDetailActivity extends BaseActivity2 implements DialogInterfa
             }
 
 
-            EcgApplication.getImageLoader().a(friend.getAvatar(),
+            EcgApplication.getImageLoader().displayImage(friend.getAvatar(),
                     avatarView, EcgApplication.getDisplayOptions());
 
             // A non-empty remark takes precedence over the real name.

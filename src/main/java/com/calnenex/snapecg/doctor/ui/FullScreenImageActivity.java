@@ -12,7 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calnenex.snapecg.doctor.R;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.util.ToastUtil;
@@ -31,8 +32,8 @@ public class FullScreenImageActivity extends Activity {
     private Dialog loadingDialog;
     private String imagePath;
     private d.a.a.a.c_2 photoAttacher;
-    private com.b.a.b.d_2 imageLoader;
-    protected g_2 imageConfig = EcgApplication.getImageLoader();
+    private DisplayImageOptions imageOptions;
+    protected ImageLoader imageLoader = EcgApplication.getImageLoader();
 
     @Override
     public void onResume() {
@@ -59,7 +60,7 @@ public class FullScreenImageActivity extends Activity {
     }
 
     protected void loadImage() {
-        imageLoader = EcgApplication.getThumbnailOptions();
+        imageOptions = EcgApplication.getThumbnailOptions();
         inflater = LayoutInflater.from(this);
         LinearLayout imageContainer = (LinearLayout) inflater.inflate(
                 R.layout.view_full_image, null);

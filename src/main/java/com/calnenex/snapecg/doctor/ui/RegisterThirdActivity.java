@@ -143,17 +143,17 @@ public class RegisterThirdActivity extends BaseActivity2 implements View.OnFocus
 
         if (!StringUtils.isEmpty(doctor.getLocation())) {
             ivAdd3.setVisibility(View.GONE);
-            EcgApplication.getImageLoader().a(doctor.getLocation(), ivShow3, EcgApplication.getPhotoOptions());//重新注册-原身份证
+            EcgApplication.getImageLoader().displayImage(doctor.getLocation(), ivShow3, EcgApplication.getPhotoOptions());//重新注册-原身份证
         }
 
         if (!StringUtils.isEmpty(doctor.getDepartment())) {
             ivAdd.setVisibility(View.GONE);
-            EcgApplication.getImageLoader().a(doctor.getDepartment(), ivShow, EcgApplication.getPhotoOptions());//重新注册-原资格证
+            EcgApplication.getImageLoader().displayImage(doctor.getDepartment(), ivShow, EcgApplication.getPhotoOptions());//重新注册-原资格证
         }
 
         if (!StringUtils.isEmpty(doctor.getChannel())) {
             ivAdd2.setVisibility(View.GONE);
-            EcgApplication.getImageLoader().a(doctor.getChannel(), ivShow2, EcgApplication.getPhotoOptions());//重新注册-原执业证
+            EcgApplication.getImageLoader().displayImage(doctor.getChannel(), ivShow2, EcgApplication.getPhotoOptions());//重新注册-原执业证
         }
 
         et_name.setText(doctor.getStatus());    //重新注册-原姓名

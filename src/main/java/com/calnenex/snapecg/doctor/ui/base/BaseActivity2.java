@@ -7,8 +7,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calnenex.snapecg.doctor.R;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.callback.BackgroundTask;
@@ -51,8 +51,8 @@ public class BaseActivity2 extends Activity implements View.OnClickListener,
 
     protected ImageView rightImage;
 
-    protected g_2 imageLoader = EcgApplication.getImageLoader();
-    protected d_2 imageOptions = EcgApplication.getDisplayOptions();
+    protected ImageLoader imageLoader = EcgApplication.getImageLoader();
+    protected DisplayImageOptions imageOptions = EcgApplication.getDisplayOptions();
 
     protected void onInitViews() {
 

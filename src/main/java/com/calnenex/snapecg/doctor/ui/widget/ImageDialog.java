@@ -53,7 +53,7 @@ public class ImageDialog extends Dialog {
     }
 
     public void loadImage(String uri) {
-        EcgApplication.getImageLoader().a(uri, imageView, EcgApplication.getPhotoOptions());
+        EcgApplication.getImageLoader().displayImage(uri, imageView, EcgApplication.getPhotoOptions());
         resetAttacher();
     }
 

@@ -2,22 +2,21 @@ package com.calnenex.snapecg.doctor.ui.widget;
 
 import android.graphics.Bitmap;
 
-import com.b.a.b.a.g;
-import com.b.a.b.c.b_2;
-import com.b.a.b.e.a_2;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
- * Displays loaded bitmaps as a RoundedDrawable, passing the inherited field b as the inset.
+ * Displays loaded bitmaps as a RoundedDrawable, passing the inherited field margin as the inset.
  */
-public class RoundedBitmapDisplayer extends b_2 {
+public class RoundedBitmapDisplayer extends com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer {
 
     public RoundedBitmapDisplayer() {
         super(0);
     }
 
     @Override
-    public void a(Bitmap bitmap, a_2 imageAware,
-                  g loadedFrom) {
-        imageAware.a(new RoundedDrawable(bitmap, b));
+    public void display(Bitmap bitmap, ImageAware imageAware,
+                  LoadedFrom loadedFrom) {
+        imageAware.setImageDrawable(new com.calnenex.snapecg.doctor.ui.widget.RoundedDrawable(bitmap, margin));
     }
 }
