@@ -14,15 +14,21 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public abstract class PullToRefreshBase<T extends View> extends LinearLayout implements g {
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
-    /** Directions a refresh may be pulled from (l holds the same constants under its short name). */
+    /** Directions a refresh may be pulled from. */
     public enum Mode {
         PULL_FROM_START, PULL_FROM_END, BOTH
     }
 
     public enum State {
         RESET, PULL_TO_REFRESH, RELEASE_TO_REFRESH, REFRESHING
+    }
+
+    /** The single refresh listener, called for a refresh from either end. */
+    public interface OnRefreshListener<V extends View> {
+
+        void onRefresh(PullToRefreshBase<V> refreshView);
     }
 
     public interface OnRefreshListener2<V extends View> {
@@ -85,7 +91,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
     private State state = State.RESET;
     private float startY;
     private boolean dragging;
-    private o onRefreshListener;
+    private OnRefreshListener<T> onRefreshListener;
     private OnRefreshListener2<T> onRefreshListener2;
     private OnPullEventListener<T> onPullEventListener;
 
@@ -120,7 +126,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         return refreshableView;
     }
 
-    @Override
     public LoadingLayoutProxy getLoadingLayoutProxy() {
         return loadingLayoutProxy;
     }
@@ -130,7 +135,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         currentMode = mode == Mode.BOTH ? Mode.PULL_FROM_START : mode;
     }
 
-    public void setOnRefreshListener(o listener) {
+    public void setOnRefreshListener(OnRefreshListener<T> listener) {
         onRefreshListener = listener;
     }
 
@@ -142,21 +147,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         onPullEventListener = listener;
     }
 
-    /** setRefreshing(): shows the refreshing row and calls the refresh listener. */
-    public final void k() {
-        setRefreshing();
-    }
-
+    /** Shows the refreshing row and calls the refresh listener. */
     public final void setRefreshing() {
         if (state != State.REFRESHING) {
             currentMode = mode == Mode.PULL_FROM_END ? Mode.PULL_FROM_END : Mode.PULL_FROM_START;
             startRefresh();
         }
-    }
-
-    /** onRefreshComplete() */
-    public final void j() {
-        onRefreshComplete();
     }
 
     public final void onRefreshComplete() {
@@ -177,7 +173,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
     @SuppressWarnings("unchecked")
     private void callRefreshListener() {
         if (onRefreshListener != null) {
-            onRefreshListener.a(this);
+            onRefreshListener.onRefresh(this);
         } else if (onRefreshListener2 != null) {
             if (currentMode == Mode.PULL_FROM_END) {
                 onRefreshListener2.onPullUpToRefresh(this);

@@ -104,7 +104,7 @@ public class FollowUpBaseFragment extends BaseFragment implements AdapterView.On
         listView.getLoadingLayoutProxy().setRefreshingLabel(getString(R.string.pull_to_refresh_followup_refreshing_label));
         listView.getRefreshableView().setAdapter(adapter);
         listView.getRefreshableView().setOnItemClickListener(this);
-        listView.k();
+        listView.setRefreshing();
     }
 
     public void loadData() {
@@ -144,7 +144,7 @@ public class FollowUpBaseFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public void completeTask(int id) {
-        listView.j();
+        listView.onRefreshComplete();
 
         // Codes come from call(): 135/136 mean the list load succeeded or failed, 137/138 mean the
         // record fetch succeeded or failed, and -1 to -3 only close the dialog. Other codes are

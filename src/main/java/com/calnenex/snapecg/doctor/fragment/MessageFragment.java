@@ -42,7 +42,7 @@ import java.util.Map;
  * TaskLauncher as the background task.
  */
 public class MessageFragment extends BaseFragment implements ViewPager.OnPageChangeListener, View.OnTouchListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener,
-		com.handmark.pulltorefresh.library.p, BackgroundTask {
+		PullToRefreshBase.OnRefreshListener2, BackgroundTask {
 
 	private String defaultCategory = "ecg";
 
@@ -221,7 +221,7 @@ public class MessageFragment extends BaseFragment implements ViewPager.OnPageCha
 	@Override
 	public void completeTask(int msgCode) {
 
-		listView.j();
+		listView.onRefreshComplete();
 
 		refresh();
 	}
@@ -237,7 +237,7 @@ public class MessageFragment extends BaseFragment implements ViewPager.OnPageCha
 	}
 
 	@Override
-	public void a(com.handmark.pulltorefresh.library.g refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Stamps the current date and time, abbreviated, as the last-updated label, then runs this
 		// fragment as a task. completeTask reloads the list.
 		String label = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
@@ -249,7 +249,7 @@ public class MessageFragment extends BaseFragment implements ViewPager.OnPageCha
 	}
 
 	@Override
-	public void b(com.handmark.pulltorefresh.library.g refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
 	}
 

@@ -9,7 +9,7 @@ class PullModeSwitchMap
      * Gives each mode's ordinal a fixed case number: start is 1, end is 2, and any other slot
      * stays 0.
      */
-    static final int[] $SwitchMap$com$handmark$pulltorefresh$library$l = new int[com.handmark.pulltorefresh.library.l.values().length];
+    static final int[] $SwitchMap$com$handmark$pulltorefresh$library$PullToRefreshBase$Mode = new int[com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.values().length];
 
     /**
      * A missing constant throws NoSuchFieldError, which is caught so that slot stays 0.
@@ -18,12 +18,12 @@ class PullModeSwitchMap
     {
         try
         {
-            $SwitchMap$com$handmark$pulltorefresh$library$l[com.handmark.pulltorefresh.library.l.PULL_FROM_START.ordinal()] = 1;
+            $SwitchMap$com$handmark$pulltorefresh$library$PullToRefreshBase$Mode[com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START.ordinal()] = 1;
         }
         catch (NoSuchFieldError _ex) { }
         try
         {
-            $SwitchMap$com$handmark$pulltorefresh$library$l[com.handmark.pulltorefresh.library.l.PULL_FROM_END.ordinal()] = 2;
+            $SwitchMap$com$handmark$pulltorefresh$library$PullToRefreshBase$Mode[com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END.ordinal()] = 2;
         }
         catch (NoSuchFieldError _ex) { }
     }

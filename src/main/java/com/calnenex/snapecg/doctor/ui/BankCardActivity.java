@@ -8,9 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.l;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.calnenex.snapecg.doctor.R;
 import com.calnenex.snapecg.doctor.adapter.PatientAdapter;
 import com.calnenex.snapecg.doctor.model.Article;
@@ -25,7 +23,7 @@ import java.util.List;
  * BankCardDetailActivity reads them the same way.
  */
 public class BankCardActivity extends BaseActivity2 implements AdapterView.OnItemClickListener,
-		p {
+		PullToRefreshBase.OnRefreshListener2 {
 	private PullToRefreshListView listView;
 	private List bankCards = new ArrayList();
 	private int taskCode = 34;
@@ -48,7 +46,7 @@ public class BankCardActivity extends BaseActivity2 implements AdapterView.OnIte
 		emptyView = findViewById(R.id.empty_view);
 		adapter = new PatientAdapter(this, bankCards);
 		listView = (PullToRefreshListView) findViewById(R.id.splitline_listview);
-		listView.setMode(l.PULL_FROM_START);
+		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(this);
 		listView.getLoadingLayoutProxy().setPullLabel(
 				getString(2131165627));
@@ -58,7 +56,7 @@ public class BankCardActivity extends BaseActivity2 implements AdapterView.OnIte
 				getString(2131165658));
 		((ListView) listView.getRefreshableView()).setAdapter(adapter);
 		((ListView) listView.getRefreshableView()).setOnItemClickListener(this);
-		listView.k();
+		listView.setRefreshing();
 	}
 
 	/**
@@ -125,7 +123,7 @@ public class BankCardActivity extends BaseActivity2 implements AdapterView.OnIte
 
 	@Override
 	public void completeTask(int resultCode) {
-		listView.j();
+		listView.onRefreshComplete();
 		switch (resultCode) {
 		case 165:
 			// Rebind the adapter to the replaced list before checking the empty view against it.
@@ -138,7 +136,7 @@ public class BankCardActivity extends BaseActivity2 implements AdapterView.OnIte
 	}
 
 	@Override
-	public void a(g refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		String label = DateUtils.formatDateTime(BankCardActivity.this,
 				System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME
@@ -150,7 +148,7 @@ public class BankCardActivity extends BaseActivity2 implements AdapterView.OnIte
 	}
 
 	@Override
-	public void b(g refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
 	}
 

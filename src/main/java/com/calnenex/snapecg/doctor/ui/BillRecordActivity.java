@@ -6,9 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.l;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.calnenex.snapecg.doctor.R;
 import com.calnenex.snapecg.doctor.adapter.TransactionAdapter;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
@@ -30,7 +28,7 @@ import org.json.JSONException;
  * Shows account records for the configured report id, 10 per page. Pulling from the start reloads
  * page 1, and pulling from the end requests pageNum.
  */
-public class BillRecordActivity extends BaseActivity2 implements p {
+public class BillRecordActivity extends BaseActivity2 implements PullToRefreshBase.OnRefreshListener2 {
 	private PullToRefreshListView listView;
 	private TransactionAdapter adapter;
 	private List records = new ArrayList();
@@ -66,10 +64,10 @@ public class BillRecordActivity extends BaseActivity2 implements p {
 				getString(2131165679));
 		listView.getLoadingLayoutProxy().setRefreshingLabel(
 				getString(2131165658));
-		listView.setMode(l.BOTH);
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		listView.setOnRefreshListener(this);
 		((ListView) listView.getRefreshableView()).setAdapter(adapter);
-		listView.k();
+		listView.setRefreshing();
 	}
 
 	/**
@@ -89,14 +87,14 @@ public class BillRecordActivity extends BaseActivity2 implements p {
 	}
 
 	@Override
-	public void a(g refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Go back to the first page. pageNum only advances in completeTask on 195.
 		pageNum = 1;
 		registerCallback(this);
 	}
 
 	@Override
-	public void b(g refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		registerCallback(this);
 	}
 
@@ -124,7 +122,7 @@ public class BillRecordActivity extends BaseActivity2 implements p {
 
 	@Override
 	public void completeTask(int resultCode) {
-		listView.j();
+		listView.onRefreshComplete();
 		switch (resultCode) {
 		case 195:
 			pageNum++;

@@ -1,5 +1,6 @@
 package com.calnenex.snapecg.doctor.ui;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ import org.json.JSONException;
  * relation code and the price-type code. requestTask records which request call() should run, and
  * completeTask dispatches on the status code that call() returns.
  */
-public class FriendDetailActivity extends BaseActivity2 implements DialogInterface.OnClickListener, com.handmark.pulltorefresh.library.o, Runnable {
+public class FriendDetailActivity extends BaseActivity2 implements DialogInterface.OnClickListener, PullToRefreshBase.OnRefreshListener, Runnable {
 
     Patient friend;
     private PullToRefreshScrollView refreshView;
@@ -198,7 +199,7 @@ public class FriendDetailActivity extends BaseActivity2 implements DialogInterfa
         refreshView.getLoadingLayoutProxy().setPullLabel(getString(R.string.text_pull_to_refresh_from_top));
         refreshView.getLoadingLayoutProxy().setReleaseLabel(getString(R.string.text_refresh_release_label));
         refreshView.getLoadingLayoutProxy().setRefreshingLabel(getString(R.string.msg_loading));
-        refreshView.setMode(com.handmark.pulltorefresh.library.l.PULL_FROM_START);
+        refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshView.setOnRefreshListener(this);
     }
 
@@ -601,7 +602,7 @@ public class FriendDetailActivity extends BaseActivity2 implements DialogInterfa
     public void completeTask(int status) {
         // The progress dialog is dismissed for every status, including those no case handles.
         dismissProgress();
-        refreshView.j();
+        refreshView.onRefreshComplete();
         switch (status) {
             //删除好友并解除绑定
             case 158:
@@ -713,11 +714,11 @@ public class FriendDetailActivity extends BaseActivity2 implements DialogInterfa
 
     @Override
     public void run() {
-        refreshView.k();
+        refreshView.setRefreshing();
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g refreshView2) {
+    public void onRefresh(PullToRefreshBase refreshView2) {
         // Same request as onCreate, without a progress dialog.
         taskType = 43;
         registerCallback(this);

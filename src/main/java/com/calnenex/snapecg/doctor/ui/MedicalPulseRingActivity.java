@@ -7,9 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.l;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.calnenex.snapecg.doctor.R;
 import com.calnenex.snapecg.doctor.adapter.MessageListAdapter;
 import com.calnenex.snapecg.doctor.config.AppSettings;
@@ -36,7 +34,7 @@ import org.json.JSONObject;
  * 脉圈
  *
  */
-public class MedicalPulseRingActivity extends BaseActivity2 implements AdapterView.OnItemClickListener, p {
+public class MedicalPulseRingActivity extends BaseActivity2 implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2 {
 
     private MessageListAdapter adapter;
 
@@ -71,11 +69,11 @@ public class MedicalPulseRingActivity extends BaseActivity2 implements AdapterVi
         refreshListView.getLoadingLayoutProxy().setPullLabel(getString(R.string.pull_label));
         refreshListView.getLoadingLayoutProxy().setReleaseLabel(getString(R.string.release_label));
         refreshListView.getLoadingLayoutProxy().setRefreshingLabel(getString(R.string.refreshing_label));
-        refreshListView.setMode(l.BOTH);
+        refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         adapter = new MessageListAdapter(this, newsList);
         listView.setAdapter(adapter);
         refreshListView.setOnRefreshListener(this);
-        refreshListView.k();
+        refreshListView.setRefreshing();
         listView.setClickable(true);
         listView.setOnItemClickListener(this);
         emptyView = (LinearLayout) findViewById(R.id.related_info_empty_view);
@@ -138,17 +136,17 @@ public class MedicalPulseRingActivity extends BaseActivity2 implements AdapterVi
         super.completeTask(taskId);
 
         if (taskId == NEWS_LOADED_CODE) {
-            refreshListView.j();
+            refreshListView.onRefreshComplete();
             updateNewsList();
         } else if (taskId == 100) {
-            refreshListView.j();
+            refreshListView.onRefreshComplete();
         }
-        refreshListView.j();
+        refreshListView.onRefreshComplete();
         updateNewsList();
     }
 
     @Override
-    public void a(g refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         refreshNews();
     }
 
@@ -157,7 +155,7 @@ public class MedicalPulseRingActivity extends BaseActivity2 implements AdapterVi
     }
 
     @Override
-    public void b(g refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         refreshNews();
     }
 

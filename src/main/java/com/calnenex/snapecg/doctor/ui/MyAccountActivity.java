@@ -8,9 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.l;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.calnenex.snapecg.doctor.R;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.download.HttpApi;
@@ -26,7 +24,7 @@ import org.json.JSONException;
  * 我的账户
  *
  */
-public class MyAccountActivity extends BaseActivity2 implements o, Runnable {
+public class MyAccountActivity extends BaseActivity2 implements PullToRefreshBase.OnRefreshListener, Runnable {
 
 	private TextView accountNoView;
 
@@ -83,7 +81,7 @@ public class MyAccountActivity extends BaseActivity2 implements o, Runnable {
 		scrollView.getLoadingLayoutProxy().setPullLabel(getString(R.string.pull_label));
 		scrollView.getLoadingLayoutProxy().setReleaseLabel(getString(R.string.release_label));
 		scrollView.getLoadingLayoutProxy().setRefreshingLabel(getString(R.string.refreshing_label));
-		scrollView.setMode(l.PULL_FROM_START);
+		scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		scrollView.setOnRefreshListener(this);
 
 		handler.postDelayed(this, 300);
@@ -138,7 +136,7 @@ public class MyAccountActivity extends BaseActivity2 implements o, Runnable {
 
 	@Override
 	public void completeTask(int taskId) {
-		scrollView.j();
+		scrollView.onRefreshComplete();
 		switch (taskId) {
 		case 139:
 			refreshAccountInfo();
@@ -159,11 +157,11 @@ public class MyAccountActivity extends BaseActivity2 implements o, Runnable {
 
 	@Override
 	public void run() {
-		scrollView.k();
+		scrollView.setRefreshing();
 	}
 
 	@Override
-	public void a(g refreshView) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		registerCallback(this);
 	}
 }

@@ -9,9 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.l;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.calnenex.snapecg.doctor.R;
 import com.calnenex.snapecg.doctor.adapter.ReportListAdapter;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
@@ -40,7 +38,7 @@ import org.json.JSONException;
  * its detail first when the data file is not on disk. A long press opens an options dialog.
  */
 public class MyCollectionReportActivity extends BaseActivity2 implements
-        AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, p, DownloadListener {
+        AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, PullToRefreshBase.OnRefreshListener2, DownloadListener {
     private PullToRefreshListView pullListView;
     private ListView listView;
     private LinearLayout emptyView;
@@ -86,11 +84,11 @@ public class MyCollectionReportActivity extends BaseActivity2 implements
         pullListView.getLoadingLayoutProxy().setPullLabel(getString(R.string.pull_down_to_refresh));
         pullListView.getLoadingLayoutProxy().setReleaseLabel(getString(R.string.pull_label));
         pullListView.getLoadingLayoutProxy().setRefreshingLabel(getString(R.string.refreshing_label));
-        pullListView.setMode(l.BOTH);
+        pullListView.setMode(PullToRefreshBase.Mode.BOTH);
         adapter = new ReportListAdapter(records, this);
         listView.setAdapter(adapter);
         pullListView.setOnRefreshListener(this);
-        pullListView.k();
+        pullListView.setRefreshing();
         listView.setClickable(true);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
@@ -175,7 +173,7 @@ public class MyCollectionReportActivity extends BaseActivity2 implements
     @Override
     public void completeTask(int taskCallBack) {
         super.completeTask(taskCallBack);
-        pullListView.j();
+        pullListView.onRefreshComplete();
         switch (taskCallBack) {
             case listLoadedCode:
                 refreshList();
@@ -250,14 +248,14 @@ public class MyCollectionReportActivity extends BaseActivity2 implements
     }
 
     @Override
-    public void a(g refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Starts again from the first page.
         page = 1;
         startTask(refreshType);
     }
 
     @Override
-    public void b(g refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         page++;
         startTask(loadMoreType);
     }

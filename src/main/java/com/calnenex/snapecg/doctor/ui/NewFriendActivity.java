@@ -12,9 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.l;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.calnenex.snapecg.doctor.R;
 import com.calnenex.snapecg.doctor.adapter.FriendRequestAdapter;
 import com.calnenex.snapecg.doctor.chat.ChatHelper;
@@ -43,7 +41,7 @@ import org.json.JSONException;
  * on the request status. The add dialog takes three numeric values before a request is sent.
  */
 public class NewFriendActivity extends BaseActivity2 implements DialogInterface.OnClickListener,
-        AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, p, BackgroundTask {
+        AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, PullToRefreshBase.OnRefreshListener2, BackgroundTask {
 
     private RelativeLayout addFriendLayout;
     private PullToRefreshListView friendListView;
@@ -82,7 +80,7 @@ public class NewFriendActivity extends BaseActivity2 implements DialogInterface.
         friendAdapter = new FriendRequestAdapter(this, friends);
         friendListView = (PullToRefreshListView) findViewById(R.id.list_friend);
         // Only pulling from the start of the list is enabled.
-        friendListView.setMode(l.PULL_FROM_START);
+        friendListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         friendListView.setOnRefreshListener(this);
         friendListView.getLoadingLayoutProxy().setPullLabel(getString(R.string.pull_down_to_refresh));
         friendListView.getLoadingLayoutProxy().setReleaseLabel(getString(R.string.pull_label));
@@ -90,7 +88,7 @@ public class NewFriendActivity extends BaseActivity2 implements DialogInterface.
         ((ListView) friendListView.getRefreshableView()).setOnItemLongClickListener(this);
         ((ListView) friendListView.getRefreshableView()).setOnItemClickListener(this);
         ((ListView) friendListView.getRefreshableView()).setAdapter(friendAdapter);
-        friendListView.k();
+        friendListView.setRefreshing();
 
         addFriendDialog = new TwoButtonDialog(this, R.layout.add_friend_layout);
         addFriendDialog.setPositiveText(R.string.add);
@@ -278,7 +276,7 @@ public class NewFriendActivity extends BaseActivity2 implements DialogInterface.
 
     @Override
     public void completeTask(int what) {
-        friendListView.j();
+        friendListView.onRefreshComplete();
         this.dismissProgress();
         switch (what) {
             case 156:
@@ -309,7 +307,7 @@ public class NewFriendActivity extends BaseActivity2 implements DialogInterface.
     }
 
     @Override
-    public void a(g refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Stamps the refresh header with the current date and time, abbreviated, then reloads the
         // list.
         String label = DateUtils.formatDateTime(this, System.currentTimeMillis(),
@@ -320,6 +318,6 @@ public class NewFriendActivity extends BaseActivity2 implements DialogInterface.
     }
 
     @Override
-    public void b(g refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
     }
 }

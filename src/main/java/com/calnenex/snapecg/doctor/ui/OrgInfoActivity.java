@@ -1,5 +1,6 @@
 package com.calnenex.snapecg.doctor.ui;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,7 +30,7 @@ import org.json.JSONException;
 /**
  * 所属机构
  */
-public class OrgInfoActivity extends BaseActivity2 implements com.handmark.pulltorefresh.library.o, Runnable {
+public class OrgInfoActivity extends BaseActivity2 implements PullToRefreshBase.OnRefreshListener, Runnable {
     private View bindLayout;
     private View nameLayout;
     private View addressLayout;
@@ -95,7 +96,7 @@ public class OrgInfoActivity extends BaseActivity2 implements com.handmark.pullt
         refreshLayout.getLoadingLayoutProxy().setPullLabel(getString(R.string.pull_to_refresh));
         refreshLayout.getLoadingLayoutProxy().setReleaseLabel(getString(R.string.release_refresh));
         refreshLayout.getLoadingLayoutProxy().setRefreshingLabel(getString(R.string.refreshing));
-        refreshLayout.setMode(com.handmark.pulltorefresh.library.l.PULL_FROM_START);
+        refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshLayout.setOnRefreshListener(this);
 
         fillOrgInfo();
@@ -124,7 +125,7 @@ public class OrgInfoActivity extends BaseActivity2 implements com.handmark.pullt
     @Override
     public void completeTask(int type) {
         dismissProgress();
-        refreshLayout.j();
+        refreshLayout.onRefreshComplete();
         switch (type) {
             case 142:
                 fillOrgInfo();
@@ -205,7 +206,7 @@ public class OrgInfoActivity extends BaseActivity2 implements com.handmark.pullt
     int requestType = 25;
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         // Pull-to-refresh always switches back to the fetch request.
         requestType = 25;
         executeTask(this);
@@ -213,7 +214,7 @@ public class OrgInfoActivity extends BaseActivity2 implements com.handmark.pullt
 
     @Override
     public void run() {
-        refreshLayout.k();
+        refreshLayout.setRefreshing();
     }
 
     /**
