@@ -529,7 +529,7 @@ public class EcgRealtimeRecordBrowser extends BaseSurfaceView implements Measure
 	}
 
 	boolean canScroll(int delta) {
-		return this.data.needsReload(this.offsetX, delta,
+		return this.data.canScroll(this.offsetX, delta,
 				this.contentRect.width());
 	}
 

@@ -653,10 +653,10 @@ public boolean updating = false;
 
   /**
    * Shifts the window 30 s earlier; from startTime 30 or less it jumps to endTime 60. Returns
-   * false at the record start or for a negative chunk.
+   * false at the record start or for a negative offset.
    */
-  public boolean moveBackward(int pixelsPerChunk) throws InvalidSignException, UnsupportedVersionException {
-	 if ((pixelsPerChunk < 0) || (this.startTime <= 0L))
+  public boolean moveBackward(int offset) throws InvalidSignException, UnsupportedVersionException {
+	 if ((offset < 0) || (this.startTime <= 0L))
 	      return false;
 	      
 	    if (this.startTime > 30)
@@ -669,9 +669,9 @@ public boolean updating = false;
 	    return true;
   }
 
-  public boolean moveForward(int pixelsPerChunk, int widthPixels) throws InvalidSignException, UnsupportedVersionException {
-    // Refuses unless the window is at least widthPixels - pixelsPerChunk wide.
-    if (widthPixels - pixelsPerChunk < this.dataWindow.getCapacity())
+  public boolean moveForward(int offset, int width) throws InvalidSignException, UnsupportedVersionException {
+    // Refuses while the loaded window still reaches past the view (wider than width - offset).
+    if (width - offset < this.dataWindow.getCapacity())
       return false;
     int recordTimeLen = (int)this.recordLength;
     // Also refuses when endTime is within 1 s of the record end; otherwise advances 30 s, clamped
@@ -689,13 +689,13 @@ public boolean updating = false;
     return true;
   }
 
-  public boolean needsReload(int center, int x, int originY) {
-    int xx = center - x;
-    // The sign of x picks the direction; x == 0 never needs a reload.
-    if (x < 0)
+  public boolean canScroll(int offset, int delta, int width) {
+    int xx = offset - delta;
+    // The sign of delta picks the direction; a delta of 0 never scrolls.
+    if (delta < 0)
       return xx < 0;
-    if (x > 0) {
-      return originY - xx < this.dataWindow.getCapacity();
+    if (delta > 0) {
+      return width - xx < this.dataWindow.getCapacity();
     }
     return false;
   }
