@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the own profile, avatar, hospital and organisation, reached from the Mine tab. */
+/** The own profile, avatar, hospital and organisation, reached from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends ServerTest {
 

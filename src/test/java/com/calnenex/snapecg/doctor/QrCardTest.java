@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the QR card, the scanner and the promotion row of the Mine tab. */
+/** The QR card, the scanner and the promotion row of the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCardTest extends ServerTest {
 
