@@ -152,21 +152,26 @@ public class EcgEngineTest {
 		assertEquals(380, panel.getSampleAt(40)); // second 3630, second hour
 	}
 
-	@Test
-	public void trendOfARecordStartsAtItsTimeAndSurvivesMinutesWithoutBeats() throws Exception {
+	/** A record of one file, from 2026-12-01 09:30, at the given rate; its file is written where the app reads it. */
+	static Record record(String patientId, String fileName, int seconds, int heartRate) throws Exception {
 		Record record = new Record();
-		record.setPatientId("2002");
+		record.setPatientId(patientId);
 		record.setCreateTime("2026-12-01 09:30:00");
-		record.setDuration("700");
+		record.setDuration(String.valueOf(seconds));
 		RecordItem item = new RecordItem();
-		item.setFileName("quiet");
+		item.setFileName(fileName);
 		item.setFileTime("2026-12-01 09:30:00");
 		ArrayList<RecordItem> items = new ArrayList<>();
 		items.add(item);
 		record.setRecordItems(items);
-		write(new File(EcgApplication.getEcgHistoryDir() + "2002/2026-12-01 09:30:00/quiet_main.MED"),
-				EcgFile.build(START, 700, 0, 2, 0, 365, null, null));
-		EcgTrendData trend = new EcgTrendData(record);
+		write(new File(EcgApplication.getEcgHistoryDir() + patientId + "/2026-12-01 09:30:00/" + fileName + "_main.MED"),
+				EcgFile.build(START, seconds, 0, 2, heartRate, 365, null, null));
+		return record;
+	}
+
+	@Test
+	public void trendOfARecordStartsAtItsTimeAndSurvivesMinutesWithoutBeats() throws Exception {
+		EcgTrendData trend = new EcgTrendData(record("2002", "quiet", 700, 0));
 		assertEquals("09:30", trend.getTimeLabels()[0]);
 		assertEquals(11, trend.getHeartRates().size());
 	}
@@ -174,19 +179,7 @@ public class EcgEngineTest {
 	@Test
 	public void heartRatesOfATenMinuteRecordAndOfAShortReportStripAreRates() throws Exception {
 		// exactly 600 s at 60 a minute: the trend gives rates, not 60000 over each minute's count
-		Record record = new Record();
-		record.setPatientId("2003");
-		record.setCreateTime("2026-12-01 09:30:00");
-		record.setDuration("600");
-		RecordItem item = new RecordItem();
-		item.setFileName("ten");
-		item.setFileTime("2026-12-01 09:30:00");
-		ArrayList<RecordItem> items = new ArrayList<>();
-		items.add(item);
-		record.setRecordItems(items);
-		write(new File(EcgApplication.getEcgHistoryDir() + "2003/2026-12-01 09:30:00/ten_main.MED"),
-				EcgFile.build(START, 600, 0, 2, 60, 365, null, null));
-		assertArrayEquals(new int[] {100, 0, 0}, new EcgTrendData(record).heartRateDistribution());
+		assertArrayEquals(new int[] {100, 0, 0}, new EcgTrendData(record("2003", "ten", 600, 60)).heartRateDistribution());
 
 		// a report strip with eight RR intervals of 1000 ms: a rate of 60, not 0
 		ArrayList<RawEcgPacket> beats = new ArrayList<>();
