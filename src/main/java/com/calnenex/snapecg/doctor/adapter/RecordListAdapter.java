@@ -66,10 +66,10 @@ public class RecordListAdapter extends BaseAdapter {
 		if (view == null) {
 			holder = new RecordViewHolder();
 			view = inflater.inflate(R.layout.item_record_list, null);
-			holder.avatarView = (ImageView) view.findViewById(2131624706);
-			holder.titleText = (TextView) view.findViewById(2131624708);
-			holder.durationText = (TextView) view.findViewById(2131624709);
-			holder.dateText = (TextView) view.findViewById(2131624710);
+			holder.avatarView = (ImageView) view.findViewById(R.id.patient_avatar);
+			holder.titleText = (TextView) view.findViewById(R.id.tv_send_consult_info);
+			holder.durationText = (TextView) view.findViewById(R.id.start_time);
+			holder.dateText = (TextView) view.findViewById(R.id.duration);
 			holder.statusText = (TextView) view.findViewById(R.id.ecg_status_text);
 			holder.detailText = (TextView) view.findViewById(R.id.ecg_detail_text);
 			holder.statusDivider = view.findViewById(R.id.status_divider);

@@ -130,7 +130,7 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
         countText.setVisibility(View.GONE);
 
         sidebar = (ContactsSidebar) view.findViewById(R.id.sidebar);
-        friendListView = (PullToRefreshListView) view.findViewById(2131624588);
+        friendListView = (PullToRefreshListView) view.findViewById(R.id.lv_search);
         friendListView.getRefreshableView().setOnItemClickListener(this);
 
         View headerView = getActivity().getLayoutInflater().inflate(R.layout.header_friend_list, null);

@@ -1,5 +1,6 @@
 package com.calnenex.snapecg.doctor.fragment;
 
+import com.calnenex.snapecg.doctor.R;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
@@ -31,22 +32,22 @@ class ImageLoadListener extends SimpleImageLoadingListener
     public void onLoadingFailed(String s, View view, FailReason b1)
     {
         // This default toast is used for any failure type not listed below, IO_ERROR included.
-        int i = 2131165652;
+        int i = R.string.record_pic_err_download;
         switch(b1.getType())
         {
          default:
 			break;
         case DECODING_ERROR:
-            i = 2131165655;
+            i = R.string.record_pic_err_pic_not_show;
 			break;
         case NETWORK_DENIED:
-            i = 2131165653;
+            i = R.string.record_pic_err_not_download;
 			break;
         case OUT_OF_MEMORY:
-            i = 2131165654;
+            i = R.string.record_pic_err_pic_big;
 			break;
         case UNKNOWN:
-            i = 2131165656;
+            i = R.string.record_pic_err_unknown;
 			break;
         }
         // The progress bar is hidden after every failure.

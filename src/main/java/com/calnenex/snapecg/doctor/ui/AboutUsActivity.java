@@ -64,7 +64,7 @@ public class AboutUsActivity extends BaseActivity2 {
         // license view is clicked.
         confirmDialog = new ConfirmDialog(this);
         confirmDialog.setContent(String.format(getString(R.string.activity_about_license),
-                getString(R.string.app_name)), R.string.activity_about_call_en, 2131165280);
+                getString(R.string.app_name)), R.string.activity_about_call_en, R.string.cancel);
         confirmDialog
                 .setListener(new AboutUsCallListener(this));
 

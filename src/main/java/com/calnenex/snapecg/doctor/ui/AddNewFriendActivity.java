@@ -107,7 +107,7 @@ public class AddNewFriendActivity extends BaseActivity2 {
                 // Only an empty field is rejected. Whitespace-only input passes, and call() trims
                 // it before sending.
                 if (!TextUtils.isEmpty(searchInput.getText().toString())) {
-                    progressDialog.setMessageId(2131165698);
+                    progressDialog.setMessageId(R.string.request);
                     // 42 selects the friend-search branch in call().
                     startSearch(42);
                 } else {

@@ -55,7 +55,7 @@ public class AvatarActivity extends BaseActivity2 implements TaskStatusListener 
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_avatar);
-		initTitleBar(2131165743, 0);
+		initTitleBar(R.string.set_avatar, 0);
 
 		onInitViews();
 
@@ -213,9 +213,9 @@ public class AvatarActivity extends BaseActivity2 implements TaskStatusListener 
 		requestType = 13;
 		// Compression may already have shown the dialog; if so, only its message is changed.
 		if (progressDialog.isShowing()) {
-			progressDialog.setMessageId(2131165698);
+			progressDialog.setMessageId(R.string.request);
 		} else {
-			progressDialog.showWithMessageId(2131165698, true);
+			progressDialog.showWithMessageId(R.string.request, true);
 		}
 		LogUtil.logInfo("filePath:" + avatarPath);
 		startTask(this);

@@ -33,7 +33,7 @@ public class BankCardActivity extends BaseActivity2 implements AdapterView.OnIte
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968608);
+		setContentView(R.layout.activity_bank_card);
 		onInitViews();
 		updateEmptyView();
 	}
@@ -41,19 +41,19 @@ public class BankCardActivity extends BaseActivity2 implements AdapterView.OnIte
 	@Override
 	protected void onInitViews() {
 		super.onInitViews();
-		initTitleBar(2131165266, 0);
-		rightImage.setImageResource(2130837842);
+		initTitleBar(R.string.bank_card, 0);
+		rightImage.setImageResource(R.drawable.ic_add);
 		emptyView = findViewById(R.id.empty_view);
 		adapter = new PatientAdapter(this, bankCards);
 		listView = (PullToRefreshListView) findViewById(R.id.splitline_listview);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(this);
 		listView.getLoadingLayoutProxy().setPullLabel(
-				getString(2131165627));
+				getString(R.string.pull_label));
 		listView.getLoadingLayoutProxy().setReleaseLabel(
-				getString(2131165679));
+				getString(R.string.release_label));
 		listView.getLoadingLayoutProxy().setRefreshingLabel(
-				getString(2131165658));
+				getString(R.string.refreshing_label));
 		((ListView) listView.getRefreshableView()).setAdapter(adapter);
 		((ListView) listView.getRefreshableView()).setOnItemClickListener(this);
 		listView.setRefreshing();

@@ -28,7 +28,7 @@ public class BankCardDetailActivity extends BaseActivity2 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968609);
+		setContentView(R.layout.activity_bank_card_detail);
 		bankCard = (Article) this.getIntent().getSerializableExtra("bankCard");
 		onInitViews();
 		populateCard();
@@ -37,7 +37,7 @@ public class BankCardDetailActivity extends BaseActivity2 {
 	@Override
 	protected void onInitViews() {
 		super.onInitViews();
-		initTitleBar(2131165267, -1);
+		initTitleBar(R.string.bank_card_detail, -1);
 		bankNameView = (TextView) findViewById(R.id.bank_name);
 		logoView = (ImageView) findViewById(R.id.bank_logo);
 		typeView = (TextView) findViewById(R.id.card_type);
@@ -57,7 +57,7 @@ public class BankCardDetailActivity extends BaseActivity2 {
 			// characters.
 			String cardNumber = bankCard.getDate();
 			tailNumberView.setText(String.format(
-					getString(2131165268),
+					getString(R.string.bank_card_num),
 					cardNumber.substring(cardNumber.length() - 4,
 							cardNumber.length())));
 			// The cast requires the layout background to be a GradientDrawable. It is tinted with

@@ -46,24 +46,24 @@ public class BillRecordActivity extends BaseActivity2 implements PullToRefreshBa
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968610);
+		setContentView(R.layout.activity_bill_record);
 		onInitViews();
 	}
 
 	@Override
 	protected void onInitViews() {
 		super.onInitViews();
-		initTitleBar(2131165273, -1);
+		initTitleBar(R.string.bill_record, -1);
 		adapter = new TransactionAdapter(this, records);
 		config = EcgApplication.getConfig();
 		emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
 		listView = (PullToRefreshListView) findViewById(R.id.refresh_listview);
 		listView.getLoadingLayoutProxy().setPullLabel(
-				getString(2131165627));
+				getString(R.string.pull_label));
 		listView.getLoadingLayoutProxy().setReleaseLabel(
-				getString(2131165679));
+				getString(R.string.release_label));
 		listView.getLoadingLayoutProxy().setRefreshingLabel(
-				getString(2131165658));
+				getString(R.string.refreshing_label));
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		listView.setOnRefreshListener(this);
 		((ListView) listView.getRefreshableView()).setAdapter(adapter);
@@ -128,7 +128,7 @@ public class BillRecordActivity extends BaseActivity2 implements PullToRefreshBa
 			pageNum++;
 			break;
 		case 196:
-			showToast(2131165421);
+			showToast(R.string.get_message_fail);
 			break;
 		default:
 		}

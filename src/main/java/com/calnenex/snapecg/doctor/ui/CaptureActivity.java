@@ -49,7 +49,7 @@ public class CaptureActivity extends BaseActivity2 implements SurfaceHolder.Call
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130968612);
+		setContentView(R.layout.activity_capture);
 
 		// 初始化 CameraManager
 		CameraManager.init(getApplication());
@@ -138,7 +138,7 @@ public class CaptureActivity extends BaseActivity2 implements SurfaceHolder.Call
 			CameraManager.getInstance().openDriver(surfaceHolder);
 		} catch (Exception e) {
 			LogUtil.logException(pageName, e);
-			showToast(2131165276);
+			showToast(R.string.camera_permission_tip);
 			finish();
 			return;
 		}
@@ -192,7 +192,7 @@ public class CaptureActivity extends BaseActivity2 implements SurfaceHolder.Call
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setOnCompletionListener(beepListener);
-			AssetFileDescriptor file = getResources().openRawResourceFd(2131099648);
+			AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
 			try {
 				mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
 				file.close();

@@ -49,7 +49,7 @@ public class ContactsForSearchActivity extends Activity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		// This must come before setContentView, otherwise Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130968614);
+		setContentView(R.layout.activity_contacts_for_search);
 
 		initViews();
 

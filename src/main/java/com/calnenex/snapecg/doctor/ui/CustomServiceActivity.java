@@ -19,7 +19,7 @@ public class CustomServiceActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968615);
+		setContentView(R.layout.activity_custom_service);
 		instance = this;
 		addServiceFragment();
 	}

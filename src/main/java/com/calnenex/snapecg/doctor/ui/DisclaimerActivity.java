@@ -22,8 +22,8 @@ public class DisclaimerActivity extends BaseActivity2 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968611);
-		initTitleBar(2131165369, -1);
+		setContentView(R.layout.activity_browser);
+		initTitleBar(R.string.disclaimer, -1);
 		onInitViews();
 
 	}

@@ -37,7 +37,7 @@ public class EditInfoActivity extends BaseActivity2 {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_edit_info);
 
-        editType = getIntent().getIntExtra("edit_type", 2131165861);
+        editType = getIntent().getIntExtra("edit_type", R.string.user_info);
         // A missing extra becomes "" so the equals check in onInitViews cannot hit null.
         content = StringUtils.nullToEmpty(getIntent().getStringExtra("edit_content"));
 

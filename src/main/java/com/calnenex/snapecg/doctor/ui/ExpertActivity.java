@@ -22,7 +22,7 @@ public class ExpertActivity extends BaseActivity2 {
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_expert);
-        initTitleBar(2131165393, 0);
+        initTitleBar(R.string.expert_title, 0);
         onInitViews();
     }
 
@@ -36,7 +36,7 @@ public class ExpertActivity extends BaseActivity2 {
         contentEdit.setText(content);
         contentEdit.setHint(R.string.edit_profile_hint);
         contentEdit.setSelection(content.length());
-        icon = (ImageView) findViewById(2131624791);
+        icon = (ImageView) findViewById(R.id.right_icon);
         icon.setImageResource(R.drawable.icon_done);
     }
 

@@ -195,10 +195,10 @@ public class ForgetPwdActivity extends BaseActivity2 implements View.OnFocusChan
                 showToast(R.string.captche_error);
                 break;
             case 149:
-                showToast(2131165734);
+                showToast(R.string.send_msg_limit);
                 break;
             case 150:
-                showToast(2131165733);
+                showToast(R.string.send_mail_limit);
                 break;
             default:
                 break;

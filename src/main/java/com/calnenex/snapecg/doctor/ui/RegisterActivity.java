@@ -275,19 +275,19 @@ public class RegisterActivity extends BaseActivity2 implements
 		// 其他服务器返回码
 		case 107:
 			loadingDialog.dismiss();
-			showToast(2131165873);
+			showToast(R.string.verification_code_error);
 			break;
 		case 108:
 			loadingDialog.dismiss();
-			showToast(2131165874);
+			showToast(R.string.verification_code_invalid);
 			break;
 		case 149:
 			showCountdown(identify);
-			showToast(2131165734);
+			showToast(R.string.send_msg_limit);
 			break;
 		case 150:
 			showCountdown(identify);
-			showToast(2131165733);
+			showToast(R.string.send_mail_limit);
 			break;
 		default:
 			break;

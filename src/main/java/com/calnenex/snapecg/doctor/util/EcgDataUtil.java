@@ -1,5 +1,6 @@
 package com.calnenex.snapecg.doctor.util;
 
+import com.calnenex.snapecg.doctor.R;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.model.EcgReport;
 import com.calnenex.snapecg.doctor.model.Patient;
@@ -35,19 +36,19 @@ public class EcgDataUtil {
         int typeResId;
         switch (recordType) {
             case 3:
-                typeResId = 2131165699;
+                typeResId = R.string.requests_added;
                 break;
             case 4:
-                typeResId = 2131165702;
+                typeResId = R.string.requests_rejected;
                 break;
             case 5:
-                typeResId = 2131165700;
+                typeResId = R.string.requests_deleted;
                 break;
             case 6:
-                typeResId = 2131165348;
+                typeResId = R.string.deleted;
                 break;
             default:
-                typeResId = 2131165701;
+                typeResId = R.string.requests_pending_reply;
                 break;
         }
         return typeResId;
