@@ -68,8 +68,8 @@ public class RecordListAdapter extends BaseAdapter {
 			view = inflater.inflate(R.layout.item_record_list, null);
 			holder.avatarView = (ImageView) view.findViewById(R.id.patient_avatar);
 			holder.titleText = (TextView) view.findViewById(R.id.tv_send_consult_info);
-			holder.durationText = (TextView) view.findViewById(R.id.start_time);
-			holder.dateText = (TextView) view.findViewById(R.id.duration);
+			holder.startTimeText = (TextView) view.findViewById(R.id.start_time);
+			holder.durationText = (TextView) view.findViewById(R.id.duration);
 			holder.statusText = (TextView) view.findViewById(R.id.ecg_status_text);
 			holder.detailText = (TextView) view.findViewById(R.id.ecg_detail_text);
 			holder.statusDivider = view.findViewById(R.id.status_divider);
@@ -93,8 +93,8 @@ public class RecordListAdapter extends BaseAdapter {
 			holder.titleText.setText(Html.fromHtml(String.format(
 					context.getString(R.string.ecg_title), EcgDataUtil.getDisplayName(record.getPatient()))));
 
-			holder.durationText.setText(DateUtils2.formatTime(record.getRecordTime(), 1));
-			holder.dateText.setText(DateUtils2.formatDuration(StringUtils.parseInt(record.getDuration())));
+			holder.startTimeText.setText(DateUtils2.formatTime(record.getRecordTime(), 1));
+			holder.durationText.setText(DateUtils2.formatDuration(StringUtils.parseInt(record.getDuration())));
 			
 			// Status 2 shows the report label with the report time. Status 4 shows the
 			// collaborating label with the finish time. Other statuses hide the divider.

@@ -10,8 +10,8 @@ import android.widget.TextView;
 class RecordViewHolder {
 	ImageView avatarView;
 	TextView titleText;
+	TextView startTimeText;
 	TextView durationText;
-	TextView dateText;
 	TextView statusText;
 	TextView detailText;
 	View statusDivider;
