@@ -29,7 +29,7 @@ public class DoctorInfoActivity extends BaseActivity2 {
 	private TextView nameText, levelText, hospitalText, departmentText, professionText, introText;
 	private View avatarRow, nameRow, levelRow, hospitalRow, departmentRow, professionRow, introRow, phoneRow;
 
-	private String levelCode, selectedLevelId;
+	private String genderIndex, selectedLevelId;
 
 	private int pendingTask;
 	private String[] levelCodes, levelLabels;
@@ -84,8 +84,8 @@ public class DoctorInfoActivity extends BaseActivity2 {
         // The gender picker lists male (index 0) before female (index 1): a stored "1" (female)
         // preselects index "1" and anything else, null included, index "0".
         if ("1".equals(doctorInfo.getHeartRate()))
-            levelCode = "1";
-        else levelCode = "0";
+            genderIndex = "1";
+        else genderIndex = "0";
 	}
 
 	protected void refreshDoctorInfo() {
@@ -101,7 +101,7 @@ public class DoctorInfoActivity extends BaseActivity2 {
 				levelText.setText(R.string.level_gold);
 			else if ("2".equals(doctorInfo.getHeartRate()))
 				levelText.setText(R.string.level_sapphire);
-			levelCode = "1".equals(doctorInfo.getHeartRate()) ? "1" : "0";
+			genderIndex = "1".equals(doctorInfo.getHeartRate()) ? "1" : "0";
 
 			hospitalText.setText(doctorInfo.getReviewTime());
 			departmentText.setText(doctorInfo.getDevice());
@@ -130,7 +130,7 @@ public class DoctorInfoActivity extends BaseActivity2 {
 			// cannot open two pickers.
 			if (kindPickerReady) {
 				intent = new Intent(this, SelectMessageDialogActivity.class).putExtra("kind", 1);
-				intent.putExtra("number_message", levelCode);
+				intent.putExtra("number_message", genderIndex);
 				startActivityForResult(intent, 1033);
 				kindPickerReady = false;
 			}
