@@ -3,7 +3,6 @@ package com.calnenex.snapecg.doctor.ui;
 import android.os.Message;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 class BrowserChromeClient extends WebChromeClient {
 
@@ -20,16 +19,8 @@ class BrowserChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onCreateWindow(WebView view, boolean dialog, boolean userGesture, Message resultMsg) {
-		final WebView parent = view;
 		WebView webView = new WebView(activity);
-		webView.setWebViewClient(new WebViewClient() {
-			@Override
-			public boolean shouldOverrideUrlLoading(WebView child, String url) {
-				parent.loadUrl(url);
-				child.destroy();
-				return true;
-			}
-		});
+		webView.setWebViewClient(new ForwardingWebViewClient(view));
 
 		WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
 		transport.setWebView(webView);
