@@ -16,8 +16,8 @@ class PasswordApi {
 		server.add("/doctor/checkVersion", (form, state) -> checkVersion(server, state));
 	}
 
-	// 300 = account does not exist. The app sends no code here, so the account must have
-	// validated its last SMS code first; that code is used up by the reset.
+	// 300 = account does not exist. The code sent must be the account's last SMS code, already
+	// validated; the reset uses it up.
 	static JSONObject resetPwd(Form form, State state) throws JSONException {
 		String account = form.get("Doctor_Phone");
 		JSONObject doctor = RegisterApi.findAccount(state, account);
@@ -25,7 +25,7 @@ class PasswordApi {
 			return ApiServer.reply(300, "account does not exist", null);
 		}
 		JSONObject code = RegisterApi.lastCode(state, account);
-		if (code == null || !code.optBoolean("validated")) {
+		if (code == null || !code.optBoolean("validated") || !RegisterApi.codeMatches(state, account, form.get("code"))) {
 			return ApiServer.reply(400, "no validated verification code", null);
 		}
 		code.put("validated", false);

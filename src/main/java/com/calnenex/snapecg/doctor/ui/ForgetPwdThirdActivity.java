@@ -128,8 +128,9 @@ public class ForgetPwdThirdActivity extends BaseActivity2 implements View.OnFocu
 
     @Override
     public int call() throws IOException, JSONException {
-        String urlRequest = HttpApi.request("/doctor/ResetPwd/", HttpApi.loginParams(account,
-                Md5Util.md5(etNewPassword.getText().toString())));
+        LinkedHashMap params = HttpApi.loginParams(account, Md5Util.md5(etNewPassword.getText().toString()));
+        params.put("code", verificationCode);
+        String urlRequest = HttpApi.request("/doctor/ResetPwd/", params);
         LogUtil.debug("重置密码：" + urlRequest);
         RecordBase recordBase = ResponseParser.parse(urlRequest);
         HashMap<Integer, Integer> errorTasks = new LinkedHashMap<>();
