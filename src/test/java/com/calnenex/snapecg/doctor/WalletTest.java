@@ -216,23 +216,32 @@ public class WalletTest extends ServerTest {
 	}
 
 	@Test
-	public void transactionPasswordScreensCheckTheirEntries() {
+	public void transactionPasswordScreensCheckTheirEntries() throws Exception {
 		MyAccountActivity account = openMyAccount();
 		account.findViewById(R.id.settings_layout).performClick();
 		WithdrawCashActivity menu = (WithdrawCashActivity) Screens.next(account);
 
-		// reset: a bad phone is refused, a wrong code is refused, 888888 leads to setting a new one
+		// reset: a bad phone is refused, a code not texted is refused, the texted one leads to setting a new one
 		menu.findViewById(R.id.withdraw_cash_reset).performClick();
 		assertTrue(menu.isFinishing());
 		ForgetTransactionPwdActivity forget = (ForgetTransactionPwdActivity) Screens.next(menu);
 		((EditText) forget.findViewById(R.id.et_forget_tran_pwd_phone)).setText("1380000");
 		forget.findViewById(R.id.tv_forgetpwd_2_get_verification_code).performClick();
 		assertEquals(forget.getString(R.string.phoneerror), ShadowToast.getTextOfLatestToast());
-		((EditText) forget.findViewById(R.id.et_forget_tran_pwd_code)).setText("123456");
+		((EditText) forget.findViewById(R.id.et_forget_tran_pwd_code)).setText("888888");
 		forget.findViewById(R.id.btn_forget_tran_pwd_next).performClick();
 		Screens.waitFor(() -> !forget.progressDialog.isShowing());
 		assertEquals(forget.getString(R.string.verification_code_error), ShadowToast.getTextOfLatestToast());
-		((EditText) forget.findViewById(R.id.et_forget_tran_pwd_code)).setText("888888");
+		((EditText) forget.findViewById(R.id.et_forget_tran_pwd_phone)).setText("13800000001");
+		forget.findViewById(R.id.tv_forgetpwd_2_get_verification_code).performClick();
+		Screens.waitFor(() -> {
+			try {
+				return RegisterTest.sentCode(server, "13800000001") != null;
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+		((EditText) forget.findViewById(R.id.et_forget_tran_pwd_code)).setText(RegisterTest.sentCode(server, "13800000001"));
 		forget.findViewById(R.id.btn_forget_tran_pwd_next).performClick();
 		Screens.waitFor(forget::isFinishing);
 		SettingPasswordActivity setting = (SettingPasswordActivity) Screens.next(forget);

@@ -8,8 +8,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calnenex.snapecg.doctor.R;
+import com.calnenex.snapecg.doctor.download.HttpApi;
+import com.calnenex.snapecg.doctor.download.ResponseParser;
+import com.calnenex.snapecg.doctor.model.RecordBase;
 import com.calnenex.snapecg.doctor.ui.base.BaseActivity2;
+import com.calnenex.snapecg.doctor.util.EcgDataUtil;
 import com.calnenex.snapecg.doctor.util.StringUtils;
+
+import java.io.IOException;
+
+import org.json.JSONException;
 
 public class ForgetTransactionPwdActivity extends BaseActivity2 {
     private EditText etPhone;
@@ -67,18 +75,15 @@ public class ForgetTransactionPwdActivity extends BaseActivity2 {
     }
 
     @Override
-    public int call() throws InterruptedException {
+    public int call() throws IOException, JSONException {
         int task = 0;
 
         if (step == 12) {
-            Thread.sleep(2000L);
-
-            if (code.equals("888888")) {
-                task = 105;
-            } else {// 验证码错误或已过期
-                task = 106;
-            }
+            // 验证码错误或已过期: 106
+            RecordBase recordBase = ResponseParser.parse(HttpApi.request("/doctor/ValidateCode/", HttpApi.validateCodeParams(phone, code)));
+            task = EcgDataUtil.toTaskId(recordBase, 105, 106, null);
         } else if (step == 11) {
+            HttpApi.request("/doctor/sendPhoneCode/", HttpApi.sendPhoneCodeParams(phone));
         }
 
         return task;
