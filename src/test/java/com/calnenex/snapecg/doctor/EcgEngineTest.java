@@ -10,6 +10,7 @@ import com.calnenex.snapecg.doctor.chart.EcgTrendData;
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.model.Record;
 import com.calnenex.snapecg.doctor.model.RecordItem;
+import com.calnenex.snapecg.doctor.ui.EcgRealtimeRecordActivity;
 import com.calnenex.snapecg.doctor.util.ReportHelper;
 import com.valbedor.param.ecg.EcgReaderParams;
 import com.valbedor.param.ecg.EcgRealtimeRecordPanel;
@@ -150,6 +151,8 @@ public class EcgEngineTest {
 		assertEquals(3590, panel.getStartTime());
 		assertEquals(365, panel.getSampleAt(5)); // second 3595, first hour
 		assertEquals(380, panel.getSampleAt(40)); // second 3630, second hour
+		// the report's minute around 10 h into a record starts there, past a short's 32767
+		assertEquals(35970, EcgRealtimeRecordActivity.computeStartOffset(36000, 40000));
 	}
 
 	/** A record of one file, from 2026-12-01 09:30, at the given rate; its file is written where the app reads it. */

@@ -30,7 +30,7 @@ public class PicAdapter extends BaseAdapter {
      */
     private int interval = 60;
     private Context context;
-    private short startOffset;
+    private int startOffset;
 
     public PicAdapter(Context context, int interval) {
         this.context = context;
@@ -41,7 +41,7 @@ public class PicAdapter extends BaseAdapter {
     /**
      * startOffset is used only for labels in full-screen or PDF mode.
      */
-    public void setData(ArrayList pics, short startOffset) {
+    public void setData(ArrayList pics, int startOffset) {
         this.pics = pics;
         this.startOffset = startOffset;
         notifyDataSetChanged();

@@ -335,7 +335,7 @@ public class EcgRealtimeRecordActivity extends BaseActivity2 implements
     {
 
         record.getCreateTime();
-        short startTime;
+        int startTime;
         // A record of 60 seconds or less fits in one segment, so the report starts at 0. Longer
         // records use the window around the seek position captured in onClick.
         if (StringUtils.parseDuration(record.getDuration()) <= 60) {
@@ -773,7 +773,7 @@ public class EcgRealtimeRecordActivity extends BaseActivity2 implements
     }
 
     // 以当前进度为中心截取60秒片段，返回片段起始秒数
-    public static short computeStartOffset(int progress, int duration)
+    public static int computeStartOffset(int progress, int duration)
     {
         int left = progress - 30;
         int right = progress + 30;
@@ -785,7 +785,7 @@ public class EcgRealtimeRecordActivity extends BaseActivity2 implements
                 startTime = duration - 60;
             }
         }
-        return (short) startTime;
+        return startTime;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class RecordPicActivity extends BaseActivity2 implements AdapterView.OnIt
     public static boolean openFullScreen = true;
     PicAdapter adapter;
     TextView emptyText;
-    short startTime;
+    int startTime;
     private Record record;
     ArrayList imagePaths=new ArrayList();
     private Patient patient;
@@ -57,7 +57,7 @@ public class RecordPicActivity extends BaseActivity2 implements AdapterView.OnIt
         record = (Record) getIntent().getSerializableExtra("record");
         patient = (Patient) getIntent().getSerializableExtra("friend");
         progress = getIntent().getIntExtra("progress",0);
-        startTime = getIntent().getShortExtra("startTime",(short)0);
+        startTime = getIntent().getIntExtra("startTime",0);
 
         gridView = (GridView) findViewById(R.id.grid_view);
         gridView.setOnItemClickListener(this);
