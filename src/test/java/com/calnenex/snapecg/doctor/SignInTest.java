@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.calnenex.snapecg.doctor.ui.LoginActivity;
 import com.calnenex.snapecg.doctor.ui.MainActivity;
 import com.calnenex.snapecg.doctor.ui.WelcomeActivity;
+import com.calnenex.snapecg.doctor.util.JsonKeyLowerCaser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +69,12 @@ public class SignInTest extends ServerTest {
 		signIn("13800000001", "");
 		assertEquals(login.getString(R.string.err_pwd_input_null), ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
+	}
+
+	@Test
+	public void answersKeepEveryValueWhenTheirKeysAreLowercased() throws Exception {
+		// each server answer is read through this: an array's plain values stay beside its objects
+		assertEquals("{\"data\":[1,\"a\",{\"id\":2}]}",
+				JsonKeyLowerCaser.lowercaseJsonKeys("{\"Data\":[1,\"a\",{\"ID\":2}]}").toString());
 	}
 }

@@ -49,7 +49,8 @@ public class JsonKeyLowerCaser {
      * 把JSONArray中的JSONObject的key值改成小写
      */
     public static JSONArray lowercaseArrayKeys(JSONArray jsonArray) throws JSONException {
-        // Only nested objects and arrays are kept, so [1,{"A":2}] becomes [{"a":2}].
+        // Nested objects and arrays are converted and other values kept, so [1,{"A":2}] becomes
+        // [1,{"a":2}].
         JSONArray resultArray = new JSONArray();
         for (int i = 0; i < jsonArray.length(); i++) {
             Object value = jsonArray.opt(i);
@@ -59,6 +60,8 @@ public class JsonKeyLowerCaser {
             } else if (value instanceof JSONArray) {
                 JSONArray objectValue = lowercaseArrayKeys((JSONArray) value);
                 resultArray.put(objectValue);
+            } else {
+                resultArray.put(value);
             }
         }
         return resultArray;
