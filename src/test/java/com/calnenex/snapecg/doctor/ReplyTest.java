@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +21,8 @@ import android.widget.TextView;
 
 import com.calnenex.snapecg.doctor.config.EcgApplication;
 import com.calnenex.snapecg.doctor.database.ClinicDataManager;
+import com.calnenex.snapecg.doctor.database.DatabaseHelper;
+import com.calnenex.snapecg.doctor.database.TableBuilder;
 import com.calnenex.snapecg.doctor.model.DictItem;
 import com.calnenex.snapecg.doctor.model.Patient;
 import com.calnenex.snapecg.doctor.model.Record;
@@ -39,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -281,6 +287,19 @@ public class ReplyTest extends ServerTest {
 		ReplyActivity filled = start(ReplyActivity.class, shadowOf(picker).getNextStartedActivityForResult().intent);
 		assertEquals("Come back in two weeks", ((EditText) filled.findViewById(R.id.reply_input)).getText().toString());
 		assertEquals("1", onServer.getString("report_state"));
+	}
+
+	@Test
+	public void aTableDeletesItsRowsAndTellsItsObservers() {
+		Context context = RuntimeEnvironment.getApplication();
+		DatabaseHelper helper = new DatabaseHelper(context);
+		ContentValues template = new ContentValues();
+		template.put("templateContent", "Come back in a week");
+		helper.getWritableDatabase().insert("replyTemplate", null, template);
+		Uri uri = Uri.parse("content://com.calnenex.snapecg.doctor/replyTemplate");
+		TableBuilder table = new TableBuilder(context, helper, "replyTemplate");
+		assertEquals(1, table.delete(uri, "templateContent=?", new String[] {"Come back in a week"}));
+		assertEquals(uri, shadowOf(context.getContentResolver()).getNotifiedUris().get(0).uri);
 	}
 
 	@Test

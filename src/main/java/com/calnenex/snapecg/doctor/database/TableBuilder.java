@@ -23,6 +23,15 @@ public class TableBuilder {
     }
 
     /**
+     * A builder that can also delete from its table, through helper, telling context's observers.
+     */
+    public TableBuilder(Context context, DatabaseHelper helper, String name) {
+        this(name);
+        this.context = context;
+        this.helper = helper;
+    }
+
+    /**
      * Builds e.g. "create table t( _id integer primary key autoincrement, name text )", with
      * columns in insertion order and the trailing separator stripped. With no columns it returns
      * only "create table t", which SQLite rejects. There is no if-not-exists clause.
