@@ -73,6 +73,18 @@ public class RegisterTest extends ServerTest {
 		return null;
 	}
 
+	/** Waits (up to 10 s) for the server to text this number a code, and returns it. */
+	static String awaitSentCode(ApiServer server, String phone) throws Exception {
+		Screens.waitFor(() -> {
+			try {
+				return sentCode(server, phone) != null;
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+		return sentCode(server, phone);
+	}
+
 	static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
@@ -120,15 +132,9 @@ public class RegisterTest extends ServerTest {
 		RegisterActivity register = open(login, RegisterActivity.class).get();
 		type(register, R.id.phone_edit, phone);
 		register.findViewById(R.id.send_code_button).performClick();
-		Screens.waitFor(() -> {
-			try {
-				return sentCode(phone) != null;
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
+		String code = awaitSentCode(server, phone);
 		Screens.waitFor(() -> !((TextView) register.findViewById(R.id.resend_text)).getText().toString().isEmpty());
-		type(register, R.id.code_edit, sentCode(phone));
+		type(register, R.id.code_edit, code);
 		type(register, R.id.password_edit, "pass123");
 		type(register, R.id.confirm_edit, "pass123");
 		((android.widget.CheckBox) register.findViewById(R.id.agree_checkbox)).setChecked(true);

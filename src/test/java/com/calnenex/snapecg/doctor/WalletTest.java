@@ -234,14 +234,7 @@ public class WalletTest extends ServerTest {
 		assertEquals(forget.getString(R.string.verification_code_error), ShadowToast.getTextOfLatestToast());
 		((EditText) forget.findViewById(R.id.et_forget_tran_pwd_phone)).setText("13800000001");
 		forget.findViewById(R.id.tv_forgetpwd_2_get_verification_code).performClick();
-		Screens.waitFor(() -> {
-			try {
-				return RegisterTest.sentCode(server, "13800000001") != null;
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
-		((EditText) forget.findViewById(R.id.et_forget_tran_pwd_code)).setText(RegisterTest.sentCode(server, "13800000001"));
+		((EditText) forget.findViewById(R.id.et_forget_tran_pwd_code)).setText(RegisterTest.awaitSentCode(server, "13800000001"));
 		forget.findViewById(R.id.btn_forget_tran_pwd_next).performClick();
 		Screens.waitFor(forget::isFinishing);
 		SettingPasswordActivity setting = (SettingPasswordActivity) Screens.next(forget);
